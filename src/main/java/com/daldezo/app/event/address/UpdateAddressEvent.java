@@ -1,0 +1,7 @@
+package com.daldezo.app.event.address;
+
+/**
+ * Update address event.
+ */
+public class UpdateAddressEvent {
+}
