@@ -1,0 +1,20 @@
+package com.daldezo.app.model.blacklist;
+
+/**
+ * Request body naming one user: {"uuid"}.
+ */
+public class Uuid {
+    private String uuid;
+
+    public Uuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+}

@@ -1,0 +1,20 @@
+package com.daldezo.app.model.interests;
+
+/**
+ * Request body naming one interest (hobby): {"interest"}.
+ */
+public class Interest {
+    private String interest;
+
+    public Interest(String interest) {
+        this.interest = interest;
+    }
+
+    public String getInterest() {
+        return interest;
+    }
+
+    public void setInterest(String interest) {
+        this.interest = interest;
+    }
+}

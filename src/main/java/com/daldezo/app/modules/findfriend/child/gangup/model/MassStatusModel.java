@@ -1,0 +1,16 @@
+package com.daldezo.app.modules.findfriend.child.gangup.model;
+
+/**
+ * Whether a mass message can still be changed.
+ */
+public class MassStatusModel {
+    private boolean valid;
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+}

@@ -1,0 +1,61 @@
+package com.daldezo.app.modules.home.model;
+
+/**
+ * Request body of a coin spend: {"type", "uuid", "question_id", "price"}.
+ */
+public class Cost {
+    private String type;
+    private String uuid;
+    private int question_id;
+    private String price;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public int getQuestion_id() {
+        return question_id;
+    }
+
+    public void setQuestion_id(int question_id) {
+        this.question_id = question_id;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public Cost(String type) {
+        this.type = type;
+    }
+
+    public Cost(String type, String uuid) {
+        this.type = type;
+        this.uuid = uuid;
+    }
+
+    public Cost(String type, int question_id) {
+        this.type = type;
+        this.question_id = question_id;
+    }
+
+    public String getAction() {
+        return type;
+    }
+}

@@ -1,0 +1,27 @@
+package com.daldezo.app.modules.message.visitor.model;
+
+import java.util.List;
+
+/**
+ * One page of visitors.
+ */
+public class Visitors {
+    private List<Visitor> list;
+    private int next_page;
+
+    public List<Visitor> getList() {
+        return list;
+    }
+
+    public void setList(List<Visitor> list) {
+        this.list = list;
+    }
+
+    public int getNext_page() {
+        return next_page;
+    }
+
+    public void setNext_page(int next_page) {
+        this.next_page = next_page;
+    }
+}

@@ -1,0 +1,90 @@
+package com.daldezo.app.modules.mine.myquestion.model;
+
+import java.util.List;
+
+/**
+ * One page of questions I asked.
+ */
+public class QuestionsListModel {
+    private int next_page;
+    private String message;
+    private List<QuestionList> list;
+
+    public int getNext_page() {
+        return next_page;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<QuestionList> getList() {
+        return list;
+    }
+
+    public static class QuestionList {
+        private int question_id;
+        private String nickname;
+        private String avatar;
+        private String gender_name;
+        private String age;
+        private String zodiac_sign;
+        private String bounty;
+        private String question;
+        private String time;
+        private String status;
+        private String status_detail;
+
+        public int getQuestion_id() {
+            return question_id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getGender_name() {
+            return gender_name;
+        }
+
+        public String getAge() {
+            return age;
+        }
+
+        public String getZodiac_sign() {
+            return zodiac_sign;
+        }
+
+        public String getBounty() {
+            return bounty;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
+        public String getStatus_detail() {
+            return status_detail;
+        }
+
+        public void setStatus_detail(String status_detail) {
+            this.status_detail = status_detail;
+        }
+    }
+}

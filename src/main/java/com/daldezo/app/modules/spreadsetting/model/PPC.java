@@ -1,0 +1,85 @@
+package com.daldezo.app.modules.spreadsetting.model;
+
+import java.util.List;
+
+/**
+ * Self promotion (pay per click): today's figures, price, budget, status ("1" on), 24 hourly and 7 daily click counts.
+ */
+public class PPC {
+    private String today_hits;
+    private String today_expense;
+    private String price;
+    private String budget;
+    private String status;
+    private float[] today;
+    private List<Latest> latest;
+
+    public String getToday_hits() {
+        return today_hits;
+    }
+
+    public void setToday_hits(String today_hits) {
+        this.today_hits = today_hits;
+    }
+
+    public String getToday_expense() {
+        return today_expense;
+    }
+
+    public void setToday_expense(String today_expense) {
+        this.today_expense = today_expense;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getBudget() {
+        return budget;
+    }
+
+    public void setBudget(String budget) {
+        this.budget = budget;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public float[] getToday() {
+        return today;
+    }
+
+    public void setToday(float[] today) {
+        this.today = today;
+    }
+
+    public List<Latest> getLatest() {
+        return latest;
+    }
+
+    public void setLatest(List<Latest> latest) {
+        this.latest = latest;
+    }
+
+    public static class Latest {
+        private String date;
+        private float num;
+
+        public String getDate() {
+            return date;
+        }
+
+        public float getNum() {
+            return num;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for LeanCloud's com.avos.avoscloud.im.v2.AVIMClientEventHandler: connection events of open
+// clients, on the main thread. onClientOffline(client, 4111) when the same client id logs in elsewhere
+// with single login; pause/resume come from AVIMHub.setConnectionPaused.
+package com.avos.avoscloud.im.v2;
+
+public abstract class AVIMClientEventHandler {
+
+    public abstract void onConnectionPaused(AVIMClient client);
+
+    public abstract void onConnectionResume(AVIMClient client);
+
+    public abstract void onClientOffline(AVIMClient client, int code);
+}

@@ -1,0 +1,11 @@
+// Stand-in for LeanCloud's com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback: the result of a conversation query, called on the main thread.
+package com.avos.avoscloud.im.v2.callback;
+
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import java.util.List;
+
+public abstract class AVIMConversationQueryCallback {
+
+    public abstract void done(List<AVIMConversation> conversations, AVIMException e);
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the WeChat OpenSDK's BaseResp (billing): the WeChat app's answer.
+package com.tencent.mm.opensdk.modelbase;
+
+public abstract class BaseResp {
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
+
+    public abstract int getType();
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for permissions.dispatcher.NeedsPermission (PermissionsDispatcher, which no
+ * registry serves), written for this project. Marker only: no annotation processor runs; the
+ * *PermissionsDispatcher classes are checked in.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.CLASS)
+public @interface NeedsPermission {
+    String[] value();
+}

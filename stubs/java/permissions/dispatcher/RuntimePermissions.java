@@ -1,0 +1,16 @@
+/*
+ * Stand-in for permissions.dispatcher.RuntimePermissions (PermissionsDispatcher, which no
+ * registry serves), written for this project. Marker only: no annotation processor runs; the
+ * *PermissionsDispatcher classes are checked in.
+ */
+package permissions.dispatcher;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.CLASS)
+public @interface RuntimePermissions {
+}
