@@ -62,6 +62,7 @@ import com.daldezo.app.modules.mine.blacklist.model.ContactsModel;
 import com.daldezo.app.modules.mine.certification.model.CertifyRealNameModel;
 import com.daldezo.app.modules.mine.myanswer.model.AnswerDetailModel;
 import com.daldezo.app.modules.mine.myanswer.model.AnswerListModel;
+import com.daldezo.app.modules.mine.myanswer.model.QuestionAnswerRequestModel;
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionDetailModel;
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionId;
 import com.daldezo.app.modules.mine.myquestion.model.PutQuestionModel;
@@ -420,6 +421,10 @@ public interface Api {
 
     @GET("answers/{question_id}")
     Observable<Data<AnswerDetailModel>> getAnswerDetail(@Path("question_id") int questionId);
+
+    /** Answers a question put to me; price = coins others pay to view it (0 unless is_open). */
+    @POST("answers")
+    Observable<Data<String>> answerQuestion(@Body QuestionAnswerRequestModel body);
 
     /* ---------- attraction boost ---------- */
 

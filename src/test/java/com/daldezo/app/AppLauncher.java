@@ -1,0 +1,170 @@
+package com.daldezo.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldezo.app.otherui.activity.SplashActivity;
+import com.daldezo.backend.Backend;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part: starts SplashActivity from the launcher intent (App is the Application), then
+ * follows every activity the app starts, as Android would, until the app settles; describes the
+ * screen it ends on. The backend stand-in is started once per JVM on a free loopback port.
+ */
+public final class AppLauncher {
+
+    private static final List<ActivityController<? extends Activity>> sControllers = new ArrayList<>();
+    private static int sBackendPort;
+
+    private AppLauncher() {
+    }
+
+    /** Starts the backend stand-in once per JVM and points the app's REST clients at it. */
+    public static synchronized void startBackend() {
+        if (Backend.url() == null) {
+            try {
+                // NetService keeps the first URL, so a stopped backend comes back on the same port.
+                sBackendPort = Backend.start(sBackendPort).getAddress().getPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("daldezo.api.url", Backend.url());
+        System.setProperty("daldezo.firim.url", Backend.url());
+    }
+
+    /** Starts the app from its launcher intent and returns the activity it ends on. */
+    public static Activity launch() {
+        startBackend();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        if (launcher == null) {
+            launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        }
+        sControllers.clear();
+        start(launcher);
+        return settle();
+    }
+
+    /** Runs the main looper and background work until no new activity starts; returns the top one. */
+    public static Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                start(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - quietSince > 800 && top() != null) {
+                break;
+            }
+            sleep(20);
+        }
+        return top();
+    }
+
+    /** The newest started activity that is not finishing. */
+    public static Activity top() {
+        for (int i = sControllers.size() - 1; i >= 0; i--) {
+            Activity activity = sControllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** The activity, its top fragment and the visible texts. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        out.append("activity: ").append(activity.getClass().getName()).append('\n');
+        if (activity instanceof android.support.v4.app.FragmentActivity) {
+            Fragment top = topFragment(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager());
+            if (top != null) {
+                out.append("fragment: ").append(top.getClass().getName()).append('\n');
+            }
+        }
+        out.append("texts:");
+        for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+            out.append("\n  ").append(text);
+        }
+        return out.toString();
+    }
+
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The deepest visible fragment of the stack. */
+    private static Fragment topFragment(FragmentManager manager) {
+        List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getUserVisibleHint()) {
+                Fragment child = topFragment(fragment.getChildFragmentManager());
+                return child != null ? child : fragment;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            sControllers.add(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
