@@ -59,6 +59,7 @@ public final class AppLauncher {
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         }
         sControllers.clear();
+        sOutsideIntents.clear();
         start(launcher);
         return settle();
     }
@@ -81,6 +82,60 @@ public final class AppLauncher {
             sleep(20);
         }
         return top();
+    }
+
+    /** Clicks the view with this id on the top screen, then lets the app settle. */
+    public static Activity click(int id) {
+        View view = find(id);
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a click on " + view);
+        }
+        return settle();
+    }
+
+    /** Types into the EditText with this id on the top screen. */
+    public static void type(int id, String text) {
+        ((TextView) find(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with this id on the top screen (the deepest visible one when several match). */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(int id) {
+        View found = findVisible(top().getWindow().getDecorView(), id);
+        if (found == null) {
+            throw new AssertionError("no visible view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id)
+                    + " on " + describe(top()));
+        }
+        return (T) found;
+    }
+
+    private static View findVisible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        View match = view.getId() == id ? view : null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = findVisible(group.getChildAt(i), id);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return match;
+    }
+
+    /** Creates a user through the backend stand-in and logs in as that user from the start screen. */
+    public static Activity loginAs(String mobile, String password, String nickname, int gender) {
+        startBackend();
+        Backend.createUser(mobile, password, nickname, gender);
+        launch();
+        click(R.id.intro_login);
+        type(R.id.login_username, mobile);
+        type(R.id.login_password, password);
+        return click(R.id.login_button);
     }
 
     /** The newest started activity that is not finishing. */
@@ -148,8 +203,17 @@ public final class AppLauncher {
         return null;
     }
 
+    /** Intents for screens outside the app (browser, market, settings, SMS...), in the order sent. */
+    public static final List<Intent> sOutsideIntents = new ArrayList<>();
+
     @SuppressWarnings("unchecked")
     private static void start(Intent intent) {
+        if (intent.getComponent() == null
+                || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            System.out.println("[launcher] outside the app: " + intent);
+            sOutsideIntents.add(intent);
+            return;
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
