@@ -2,6 +2,7 @@ package com.daldezo.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.otherui.activity.SplashActivity;
 import com.daldezo.backend.Backend;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,8 +52,24 @@ public final class AppLauncher {
         System.setProperty("daldezo.firim.url", Backend.url());
     }
 
-    /** Starts the app from its launcher intent and returns the activity it ends on. */
+    /**
+     * A fresh install: starts the app from its launcher intent with no saved data and returns the
+     * activity it ends on. (Robolectric gives each test a new Application, but the app's preference
+     * singleton keeps the first one's SharedPreferences, so those are wiped here.)
+     */
     public static Activity launch() {
+        try {
+            Field field = com.f2prateek.rx.preferences.Preference.class.getDeclaredField("preferences");
+            field.setAccessible(true);
+            ((SharedPreferences) field.get(RxSPManager.getInstance().getPreferenceToken())).edit().clear().commit();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return relaunch();
+    }
+
+    /** Starts the app again from its launcher intent, keeping what it saved; returns where it ends. */
+    public static Activity relaunch() {
         startBackend();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -127,10 +146,19 @@ public final class AppLauncher {
         return match;
     }
 
-    /** Creates a user through the backend stand-in and logs in as that user from the start screen. */
+    /** A 1x1 PNG, for users who need an avatar. */
+    public static final byte[] AVATAR = android.util.Base64.decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP475UDAAQBAbZ4JGoHAAAAAElFTkSuQmCC", 0);
+
+    /** Creates a user without an avatar through the backend stand-in and logs in from the start screen. */
     public static Activity loginAs(String mobile, String password, String nickname, int gender) {
+        return loginAs(mobile, password, nickname, gender, null);
+    }
+
+    /** Creates a user through the backend stand-in and logs in as that user from the start screen. */
+    public static Activity loginAs(String mobile, String password, String nickname, int gender, byte[] avatar) {
         startBackend();
-        Backend.createUser(mobile, password, nickname, gender);
+        Backend.createUser(mobile, password, nickname, gender, avatar);
         launch();
         click(R.id.intro_login);
         type(R.id.login_username, mobile);

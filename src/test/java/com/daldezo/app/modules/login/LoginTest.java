@@ -20,4 +20,11 @@ public class LoginTest {
         System.out.println(AppLauncher.describe(screen));
         assertEquals(MainActivity.class, screen.getClass());
     }
+
+    @Test
+    public void userWithAvatarReachesTheTabs() {
+        Activity screen = AppLauncher.loginAs("13800000002", "secret1", "小红", 2, AppLauncher.AVATAR);
+        System.out.println(AppLauncher.describe(screen));
+        assertEquals(MainActivity.class, screen.getClass());
+    }
 }
