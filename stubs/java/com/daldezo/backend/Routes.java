@@ -1,5 +1,5 @@
 // The backend stand-in: the route table (one line per route of com.daldezo.app.network.Api, plus
-// POST answers, GET files/{name} and FirIm's GET apps/latest/{id}) and the handlers. Each handler does
+// GET files/{name} and FirIm's GET apps/latest/{id}) and the handlers. Each handler does
 // the work its name implies on the state in Store; what it answers comes from what was stored.
 package com.daldezo.backend;
 
@@ -376,7 +376,11 @@ final class Routes {
                 s.checkNicknameFree(value, u);
                 u.nickname = value;
             } else if (key.equals("gender")) {
-                throw new ApiError(422, "gender cannot modify", "性别不能修改");
+                if (u.genderChanged || (!value.equals("1") && !value.equals("2"))) {
+                    throw new ApiError(422, "gender cannot modify", "性别不能修改");
+                }
+                u.gender = Integer.parseInt(value);
+                u.genderChanged = true;
             } else if (Store.INFO_OPTIONS.containsKey(key)) {
                 int v = Store.parseInt(value, 0);
                 if (v < 1 || v > Store.INFO_OPTIONS.get(key).size()) {
@@ -434,6 +438,7 @@ final class Routes {
         Map<String, Object> m = obj();
         for (Map.Entry<String, List<String>> e : Store.INFO_OPTIONS.entrySet()) {
             List<Object> options = new ArrayList<>();
+            options.add(obj("value", 0, "name", "未填"));     // value 0: not filled in (never a choice)
             for (int i = 0; i < e.getValue().size(); i++) {
                 options.add(obj("value", i + 1, "name", e.getValue().get(i)));
             }
@@ -492,21 +497,17 @@ final class Routes {
     }
 
     private static Object uploadContacts(Store s, Req r) {
+        // every uploaded contact is shielded: none of them comes back as unshielded
         JsonElement data = r.json.get("data");
-        List<Object> registered = new ArrayList<>();
         r.me.contacts.clear();
         if (data != null && data.isJsonArray()) {
             for (JsonElement e : (JsonArray) data) {
                 String mobile = e.getAsJsonObject().has("mobile") ? e.getAsJsonObject().get("mobile").getAsString()
                         .replaceAll("[^0-9]", "").replaceAll("^86(1\\d{10})$", "$1") : "";
-                String name = e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name").getAsString() : "";
                 r.me.contacts.add(mobile);
-                if (s.byMobile.containsKey(mobile)) {
-                    registered.add(obj("name", name, "mobile", mobile));
-                }
             }
         }
-        return obj("list", registered);
+        return obj("list", new ArrayList<>());
     }
 
     // ---------- album ----------
@@ -531,7 +532,8 @@ final class Routes {
         User o = s.user(r.param("uuid"));
         List<Object> list = new ArrayList<>();
         for (Store.Photo p : o.photos) {
-            list.add(obj("md5", p.md5, "url", p.url, "status", p.status));
+            // 9: the first photo, the one shown first in meets
+            list.add(obj("md5", p.md5, "url", p.url, "status", p == o.photos.get(0) && p.status >= 0 ? 9 : p.status));
         }
         return page(list, r.page(), Store.PER_PAGE);
     }
@@ -783,8 +785,11 @@ final class Routes {
                 if (q.answer.isEmpty()) {
                     throw new ApiError(422, "not answered", "还没有回答");
                 }
+                if (!q.open) {
+                    throw new ApiError(422, "not open", "这个回答没有公开");
+                }
                 if (!me.viewedAnswers.contains(q.id) && !me.uuid.equals(q.asker) && !me.uuid.equals(q.answerer)) {
-                    s.charge(me, price, "查看回答");
+                    s.charge(me, q.price, "查看回答");
                     me.viewedAnswers.add(q.id);
                     q.viewers.add(me.uuid);
                 }
@@ -856,7 +861,7 @@ final class Routes {
                 what = "群发给" + count + "人";
                 break;
             }
-            case "gift": {
+            case "send_gift": {
                 String[] gift = gift(String.valueOf(r.num("gift_id", 0)));
                 User o = s.user(r.query.get("uuid"));
                 price = Integer.parseInt(gift[3]);
@@ -1107,6 +1112,11 @@ final class Routes {
             if (!s.blocked(r.me, o)) {
                 Map<String, Object> row = s.row(r.me, o);
                 row.put("visited_at", Store.format(r.me.visitors.get(id)));
+                // a like or match not yet looked at (mutes) is new
+                Object icon = row.get("connection_icon");
+                if (("liked_me".equals(icon) || "matched".equals(icon)) && !r.me.seen.contains(icon + ":" + id)) {
+                    row.put("connection_icon", "new_" + icon);
+                }
                 rows.add(row);
             }
         }
@@ -1270,6 +1280,7 @@ final class Routes {
         }
         Map<String, Object> m = page(rows, r.page(), Store.PER_PAGE);
         m.put("message_when_empty", Collections.singletonList(received ? "还没有收到礼物" : "还没有送出礼物"));
+        m.put("num", rows.size());
         return m;
     }
 
@@ -1408,6 +1419,22 @@ final class Routes {
         return "申诉已提交";
     }
 
+    /**
+     * A status as the answerer's screens read it: a paid answer that is open shows as "3" (with its
+     * price), a paid one that is not as "2"; an appeal still waits on the asker's side ("1").
+     */
+    private static String answererStatus(Question q) {
+        switch (q.status) {
+            case "2":
+            case "4":
+                return q.open ? "3" : "2";
+            case "3":
+                return "1";
+            default:
+                return q.status;
+        }
+    }
+
     private static Object answers(Store s, Req r) {
         List<Object> rows = new ArrayList<>();
         for (Question q : s.questions.values()) {
@@ -1418,6 +1445,7 @@ final class Routes {
                 for (String v : q.viewers) {
                     avatars.add(s.users.get(v).avatar);
                 }
+                row.put("status", answererStatus(q));
                 row.put("paid_number", q.viewers.size());
                 row.put("paid_member_avatars", avatars);
                 rows.add(0, row);
@@ -1437,11 +1465,12 @@ final class Routes {
             viewers.add(obj("uuid", u.uuid, "nickname", u.nickname, "avatar", u.avatar));
         }
         return obj("uuid", o.uuid, "avatar", o.avatar, "question", q.question, "answer", q.answer,
-                "time", Store.format(q.askedAt), "status", q.status, "status_detail", Store.questionStatusText(q.status),
-                "price", q.bounty, "likes", q.likes.size(), "view_member", viewers);
+                "time", Store.format(q.askedAt), "status", answererStatus(q), "status_detail", Store.questionStatusText(q.status),
+                // before the answer: the asker's bounty; after: what others pay to view it
+                "price", q.answer.isEmpty() ? q.bounty : q.price, "likes", q.likes.size(), "view_member", viewers);
     }
 
-    /** POST answers {question_id, answer}: not in the app's Api yet (its answer screen is missing). */
+    /** POST answers {question_id, price, is_open, answer}: an open answer has a viewing price of at least 1. */
     private static Object answer(Store s, Req r) {
         Question q = mine(s, r, r.num("question_id", 0), false);
         String text = Store.orDefault(r.str("answer"), "").trim();
@@ -1451,6 +1480,13 @@ final class Routes {
         if (text.isEmpty() || text.length() > 500) {
             throw new ApiError(422, "invalid answer", "回答为1-500个字");
         }
+        boolean open = "true".equals(r.str("is_open"));
+        int price = r.num("price", 0);
+        if (open && price < 1) {
+            throw new ApiError(422, "invalid price", "公开的回答查看价格至少1趣币");
+        }
+        q.open = open;
+        q.price = open ? price : 0;
         q.answer = text;
         q.status = "1";
         q.answeredAt = System.currentTimeMillis();
@@ -1696,19 +1732,21 @@ final class Routes {
         User u = r.me;
         int price = r.num("price", u.ppcPrice);
         int budget = r.num("budget", u.ppcBudget);
-        int enable = r.num("enable", 1);
+        // enable -1 (the app's "not given"): the first opening opens, a later change keeps the status
+        int enable = r.num("enable", -1);
+        boolean open = first || enable == 1 || (enable == -1 && u.ppcStatus == 1);
         if (price < 1) {
             throw new ApiError(422, "invalid price", "出价至少1趣币");
         }
         if (budget < price) {
             throw new ApiError(422, "invalid budget", "每日预算不能低于出价");
         }
-        if (enable == 1) {
+        if (open) {
             Store.checkBalance(u, budget);
         }
         u.ppcPrice = price;
         u.ppcBudget = budget;
-        u.ppcStatus = enable == 1 ? 1 : 3;
+        u.ppcStatus = open ? 1 : enable == -1 ? u.ppcStatus : 3;
         return first ? "推广已开启" : "保存成功";
     }
 }

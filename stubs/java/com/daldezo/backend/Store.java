@@ -59,7 +59,7 @@ final class Store {
         PRICES.put("unlock_other_favorite", 5);
         PRICES.put("chat_with_busy", 20);
         PRICES.put("attraction_promotion", 30);    // 24 h of boosted attraction
-        PRICES.put("view_answer", 2);
+        PRICES.put("view_answer", 0);              // the answerer sets each open answer's price
         PRICES.put("mass", 1);                     // per receiver
     }
 
@@ -137,6 +137,7 @@ final class Store {
         String nickname = "", birthday = "1995-01-01", purpose = "1", wantGender = "0", ageMin = "18", ageMax = "40";
         String province = "", city = "", livingPlace = "", avatar = "", filterCity = "";
         int gender;                 // 1 男, 2 女
+        boolean genderChanged;      // the gender may be changed once
         int sexualOrientation = 1;
         Map<String, String> info = new HashMap<>();
         List<String> interests = new ArrayList<>();
@@ -162,6 +163,7 @@ final class Store {
         Set<Integer> vipGiftsTaken = new HashSet<>();
         String day = "";
         int meetsUsed, meetsExtra, favoriteExtra;
+        int privacyResult = -1;      // the privacy survey's result 0..100, -1 not answered
         long attractionUntil;
         boolean attractionReportSeen = true;
         int ppcStatus;               // 0 never, 1 on, 2 paused (budget/balance), 3 closed
@@ -177,6 +179,8 @@ final class Store {
         int id;
         String asker, answerer, question, answer = "";
         int bounty;
+        int price;             // what others pay to view an open answer (set by the answerer)
+        boolean open;
         String status = "0";   // 0 待回答, 1 待确认, 2 已确认, 3 申诉中, 4 自动确认, -1 已过期退款
         long askedAt, answeredAt;
         Set<String> likes = new HashSet<>();
@@ -456,7 +460,7 @@ final class Store {
     }
 
     static void bill(User u, String action, String sign, int quantity) {
-        u.bills.add(0, obj("created_at", now(), "none", "", "action", action, "type", sign,
+        u.bills.add(0, obj("created_at", now(), "none", "", "action", action, "type", sign.equals("+") ? "income" : "outlay",
                 "quantity", String.valueOf(quantity)));
     }
 
@@ -615,7 +619,9 @@ final class Store {
                 list.add(v);
             }
         }
-        return list;
+        // two lines, as the screens show them: the first three items, then "显示全部" reveals the rest
+        int first = Math.min(3, list.size());
+        return Arrays.asList(String.join("，", list.subList(0, first)), String.join("，", list.subList(first, list.size())));
     }
 
     static Map<String, Object> recentImages(User u) {
@@ -645,14 +651,14 @@ final class Store {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Question q : questions.values()) {
             expire(q);
-            if (q.answerer.equals(owner.uuid) && !q.answer.isEmpty() && !q.status.equals("-3")) {
+            if (q.answerer.equals(owner.uuid) && q.open && !q.answer.isEmpty() && !q.status.equals("-3")) {
                 boolean viewed = viewer != null && (viewer.viewedAnswers.contains(q.id) || viewer.uuid.equals(owner.uuid)
                         || viewer.uuid.equals(q.asker));
                 User asker = users.get(q.asker);
                 list.add(obj("question_id", q.id, "avatar", asker == null ? "" : asker.avatar, "question", q.question,
                         "time", format(q.answeredAt), "answer", viewed ? q.answer : "",
-                        "answer_detail", viewed ? q.answer : "付费" + PRICES.get("view_answer") + "趣币查看回答",
-                        "likes", String.valueOf(q.likes.size()), "price", PRICES.get("view_answer"),
+                        "answer_detail", viewed ? q.answer : "付费" + q.price + "趣币查看回答",
+                        "likes", String.valueOf(q.likes.size()), "price", q.price,
                         "is_view", viewed, "is_like", viewer != null && q.likes.contains(viewer.uuid)));
             }
             if (!all && list.size() >= 3) {
@@ -662,12 +668,24 @@ final class Store {
         return list;
     }
 
+    /**
+     * The privacy survey is a web page outside this server (its result comes in through
+     * Backend.answerPrivacySurvey): the harmony score shows only when both have answered it.
+     */
+    static Map<String, Object> privacy(User viewer, User o) {
+        String status = viewer == null || viewer == o ? "hide" : viewer.privacyResult < 0 ? "guide_to_answer_privacy"
+                : o.privacyResult < 0 ? "other_not_answer" : "normal";
+        int score = status.equals("normal") ? 100 - Math.abs(viewer.privacyResult - o.privacyResult) : 0;
+        return obj("status", status, "score", score, "color", "#FF2A66",
+                "description", status.equals("normal") ? "性和谐度" + score + "分" : "");
+    }
+
     /** The fields shared by Meet and PersonalInfo. */
     Map<String, Object> card(User viewer, User o) {
         Map<String, Object> m = obj("uuid", o.uuid, "nickname", o.nickname, "avatar", o.avatar,
                 "online", status(o), "gender", genderName(o), "gender_name", genderName(o),
-                "age", String.valueOf(age(o)), "zodiac_sign", zodiac(o), "province", o.province, "city", o.city,
-                "info_integrity", integrity(o) + "%", "attraction", String.valueOf(attraction(o)),
+                "age", age(o) + "岁", "zodiac_sign", zodiac(o), "province", o.province, "city", o.city,
+                "info_integrity", String.valueOf(integrity(o)), "attraction", String.valueOf(attraction(o)),
                 "living_place", o.livingPlace, "certificate_icon", certified(o), "certification_icon", certified(o),
                 "photo_certificate", o.certs.getOrDefault("photo", "0"),
                 "degree_certificate", o.certs.getOrDefault("degree", "0"),
@@ -678,9 +696,7 @@ final class Store {
                 "interests", new ArrayList<>(o.interests), "about_me", aboutMe(o), "badges", new ArrayList<>(),
                 "open_answers", openAnswers(viewer, o, false), "vip_level", vipLevel(o),
                 "guide_to_improve_info", integrity(o) < 60, "guide_to_interest", o.interests.isEmpty(),
-                // the privacy survey is a web page outside this server: nobody has answered it here
-                "privacy", obj("status", viewer == null || viewer == o ? "hide" : "guide_to_answer_privacy",
-                        "score", 0, "color", "#FF2A66", "description", ""));
+                "privacy", privacy(viewer, o));
         if (viewer != null) {
             m.put("liked_me", o.votes.getOrDefault(viewer.uuid, 0) == 1);
         }
@@ -692,14 +708,14 @@ final class Store {
         Map<String, Object> m = card(me, o);
         boolean self = me.uuid.equals(o.uuid);
         m.put("have_avatar", !o.avatar.isEmpty());
-        m.put("gender_can_modify", false);
+        m.put("gender_can_modify", !o.genderChanged);
         m.put("city_can_modify", true);
         m.put("block_contacts", 0);
         m.put("sexual_orientation", o.sexualOrientation);
         m.put("birthday", o.birthday);
         long now = System.currentTimeMillis();
         m.put("attraction_status", o.attractionUntil > now ? "1" : o.attractionUntil > 0 && !o.attractionReportSeen ? "2" : "0");
-        m.put("can_attraction", o.attractionUntil <= now);
+        m.put("can_attraction", true);     // the boost button also opens a running / finished boost
         m.put("remaining_time", remaining(o.attractionUntil - now));
         m.put("paired_count", o.matches.size());
         m.put("balance", self ? String.valueOf(o.balance) : "");

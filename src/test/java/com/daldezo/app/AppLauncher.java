@@ -20,8 +20,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +38,21 @@ public final class AppLauncher {
 
     private static final List<ActivityController<? extends Activity>> sControllers = new ArrayList<>();
     private static int sBackendPort;
+    /** Rx actions running on background schedulers (network calls and the like). */
+    private static final AtomicInteger sRunning = new AtomicInteger();
+
+    static {
+        // tests create users in the backend before the app starts
+        startBackend();
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            sRunning.incrementAndGet();
+            try {
+                action.call();
+            } finally {
+                sRunning.decrementAndGet();
+            }
+        });
+    }
 
     private AppLauncher() {
     }
@@ -77,6 +96,21 @@ public final class AppLauncher {
             launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         }
+        // a new process: the screens of an earlier run are gone
+        for (ActivityController<? extends Activity> controller : sControllers) {
+            if (!controller.get().isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // it was already paused or stopped: destroying is what is left to do
+                    try {
+                        controller.destroy();
+                    } catch (RuntimeException ignored) {
+                        // already on its way out
+                    }
+                }
+            }
+        }
         sControllers.clear();
         sOutsideIntents.clear();
         start(launcher);
@@ -87,13 +121,21 @@ public final class AppLauncher {
     public static Activity settle() {
         long quietSince = System.currentTimeMillis();
         long deadline = quietSince + 15000;
+        long clock = quietSince;
         while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock follows the wall clock, so delayed posts run as on a device
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 start(next);
                 quietSince = System.currentTimeMillis();
                 continue;
+            }
+            if (sRunning.get() > 0) {
+                // a request or other background work is still running: its result comes later
+                quietSince = System.currentTimeMillis();
             }
             if (System.currentTimeMillis() - quietSince > 800 && top() != null) {
                 break;

@@ -25,6 +25,7 @@ public class Constants {
         ERRORS.put("invalid id_card_no", "身份证号码不正确");
         ERRORS.put("out of balance", "余额不足");
         ERRORS.put("limit exceeded", "今日次数已用完");
+        ERRORS.put("matched", "配对成功");
         ERRORS.put("unauthorized", "登录已失效，请重新登录");
     }
 }

@@ -387,8 +387,8 @@ public class MaterialDialogUtil {
                 .build();
 
         if (!forced_update){
-            // Set after build(), and only when the update is optional.
-            dialog.getBuilder().negativeText("暂不升级");
+            // Only when the update is optional; after build() the button is set on the dialog.
+            dialog.setActionButton(DialogAction.NEGATIVE, "暂不升级");
         }
 
         dialog.show();

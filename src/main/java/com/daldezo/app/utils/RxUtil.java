@@ -45,7 +45,7 @@ public class RxUtil {
     }
 
     /**
-     * 每秒发出剩余秒数：seconds, seconds-1 ... 0，然后结束
+     * 每秒发出剩余秒数：seconds, seconds-1 ... 0，然后结束；在主线程发出（调用方直接更新控件）
      */
     public static Observable<Integer> countdown(final int seconds) {
         return Observable.interval(0, 1, TimeUnit.SECONDS)
@@ -55,6 +55,7 @@ public class RxUtil {
                         return seconds - increase.intValue();
                     }
                 })
-                .take(Math.max(seconds, 0) + 1);
+                .take(Math.max(seconds, 0) + 1)
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -101,7 +101,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
             }
         }
         tipView = View.inflate(_mActivity, R.layout.view_recharge_top_tip, null);
-        ((ViewGroup)getView()).addView(tipView,1);
+        ((ViewGroup)rootView).addView(tipView,1);
 
     }
 

@@ -172,14 +172,18 @@ public class BudgetFragment extends BaseBackNoToolbarFragment {
                     spreadBudgetScrollview.scrollToBottom();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) spreadBudgetNext.getLayoutParams();
                     // A small margin keeps Next visible above the keyboard. 115dp restores the
-                    // spacing once it hides. This runs on every layout pass.
-                    layoutParams.bottomMargin = UIUtil.dp2px(20);
-                    spreadBudgetNext.setLayoutParams(layoutParams);
+                    // spacing once it hides. Set only on a change: setLayoutParams lays out again.
+                    if (layoutParams.bottomMargin != UIUtil.dp2px(20)) {
+                        layoutParams.bottomMargin = UIUtil.dp2px(20);
+                        spreadBudgetNext.setLayoutParams(layoutParams);
+                    }
                 } else {
                     spreadBudgetScrollview.scrollToTop();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) spreadBudgetNext.getLayoutParams();
-                    layoutParams.bottomMargin = UIUtil.dp2px(115);
-                    spreadBudgetNext.setLayoutParams(layoutParams);
+                    if (layoutParams.bottomMargin != UIUtil.dp2px(115)) {
+                        layoutParams.bottomMargin = UIUtil.dp2px(115);
+                        spreadBudgetNext.setLayoutParams(layoutParams);
+                    }
                 }
             }
         });

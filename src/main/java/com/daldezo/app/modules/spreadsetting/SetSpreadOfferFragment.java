@@ -324,8 +324,9 @@ public class SetSpreadOfferFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBalance(UpdateBalance updateBalance) {
-        // Refreshes the label and restyles the buttons for the current price.
+        // Refreshes the label and the cached balance, and restyles the buttons for the current price.
         setspreadofferBalance.setText("当前账户余额：" + RxSPManager.getInstance().getPreferenceBalance().get() + "趣币");
+        balance = Integer.parseInt(RxSPManager.getInstance().getPreferenceBalance().get());
         updateNextBt(mPrice);
     }
 

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 启动页。
@@ -76,6 +77,7 @@ public class SplashActivity extends BaseActivity {
     private void toNext() {
         // Routing waits for a 20 ms timer; the subscription goes through addSubscription.
         addSubscription(Observable.timer(20, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {

@@ -34,6 +34,7 @@ public class EnhancedRecyclerView extends FrameLayout implements SwipeRefreshLay
     private ILayoutManager mLayoutManager;
     private OnRecyclerRefreshListener mListener;
     private OnScrolledListener mOnScrolledListener;
+    private boolean mUserScrolling;
     private int mCurrentState = ACTION_IDLE;
     private boolean isLoadMoreEnabled = false;
     private boolean isPullToRefreshEnabled = true;
@@ -65,8 +66,20 @@ public class EnhancedRecyclerView extends FrameLayout implements SwipeRefreshLay
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A scroll the user started reports where it came to rest.
+                if (mOnScrolledListener != null && newState == RecyclerView.SCROLL_STATE_IDLE && mUserScrolling) {
+                    mOnScrolledListener.onScrolled(!recyclerView.canScrollVertically(1));
+                }
+                mUserScrolling = newState == RecyclerView.SCROLL_STATE_DRAGGING
+                        || (mUserScrolling && newState == RecyclerView.SCROLL_STATE_SETTLING);
+            }
+
+            @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mOnScrolledListener != null) {
+                // Only the user's scrolling is reported: layout passes and the code's own smooth
+                // scrolls (to the newest message) pass through positions above the bottom too.
+                if (mOnScrolledListener != null && mUserScrolling) {
                     mOnScrolledListener.onScrolled(!recyclerView.canScrollVertically(1));
                 }
                 if (mCurrentState == ACTION_IDLE && isLoadMoreEnabled && checkIfNeedLoadMore()) {

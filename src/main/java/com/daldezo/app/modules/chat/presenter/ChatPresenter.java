@@ -234,9 +234,10 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 
 		if (messageRealmResults != null) {
 			// maxIndex is fixed before the loop because insertHistoryMessage raises queryOffset on
-			// every step. Each older message is prepended at position 0.
+			// every step. Each older message is prepended at position 0. queryOffset messages are
+			// shown, so the next older one sits at index queryOffset.
 			final int maxIndex = queryOffset + PAGE_SIZE;
-			for (int i = queryOffset + 1; i <= maxIndex; ++i) {
+			for (int i = queryOffset; i < maxIndex; ++i) {
 				if (i < messageRealmResults.size()) {
 					final MessageRealmModel messageRealmModel = messageRealmResults.get(i);
 					insertHistoryMessage(messageRealmModel);

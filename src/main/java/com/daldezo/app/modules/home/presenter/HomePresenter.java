@@ -20,6 +20,7 @@ import com.daldezo.app.modules.home.view.HomePhotoFragment;
 import com.daldezo.app.modules.home.view.IHomeView;
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionId;
 import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
+import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.RxUtil;
 import com.daldezo.app.utils.ToastUtil;
@@ -488,7 +489,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                         // "out of balance" shows the recharge prompt with the missing amount from
                         // meta. Other errors use the default failure handling.
                         if (errorModel.getErrors().getCode().equals("out of balance")) {
-                            int from = 4;
+                            int from = RechargeFragment.FROM_HOME;
                             mView.showOutOfBalanceView(errorModel.getErrors().getMeta().getDifference(), from);
                         } else {
                             super.onFail(errorCode, errorModel);

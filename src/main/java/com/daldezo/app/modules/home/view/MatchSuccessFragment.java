@@ -237,6 +237,13 @@ public class MatchSuccessFragment extends BaseBackNoToolbarFragment {
           popTo(QuestionDetailFragment.class, false);
         }
         break;
+      default:
+        if (getActivity() instanceof UserInfoActivity) {
+          getActivity().finish();
+        } else {
+          pop();
+        }
+        break;
     }
   }
 

@@ -334,8 +334,9 @@ public class EditAddressFragment extends BaseBackFragment implements View.OnClic
 
 	@Override
 	public boolean onBackPressedSupport() {
-		// Back first closes an open picker and only then leaves the screen.
-		if (mOptions.isShowing()) {
+		// Back first closes an open picker and only then leaves the screen. Without region data
+		// (getAddress failed) there is no picker.
+		if (mOptions != null && mOptions.isShowing()) {
 			mOptions.dismiss();
 			return true;
 		} else {

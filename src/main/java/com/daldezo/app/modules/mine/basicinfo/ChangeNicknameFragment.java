@@ -147,7 +147,7 @@ public class ChangeNicknameFragment extends BaseBackFragment {
 
         // The pattern counts each character once and allows 2 to 12 Han, Latin letters or digits,
         // so any space or symbol fails.
-        mEditText.addValidator(new RegexpValidator("格式错误：不可全为数字，不可使用空格，最多12个字", "^[\\p{Han}a-zA-Z0-9]{2,12}$"))
+        mEditText.addValidator(new RegexpValidator("格式错误：不可全为数字，不可使用空格，最多12个字", "^[\\p{IsHan}a-zA-Z0-9]{2,12}$"))
                 .addValidator(new NumberValidator("不可全为数字","^\\d+$"));
     }
 

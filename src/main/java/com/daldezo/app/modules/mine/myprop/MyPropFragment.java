@@ -141,8 +141,8 @@ public class MyPropFragment extends BaseBackListFragment {
                     public void onSuccess(final Data<List<PropCard>> model) {
                         List<PropCard> data = model.getData();
                         // Replaces the whole content with the server list on each refresh.
-                        mList.clear();
                         adapter.notifyItemRangeRemoved(0, mList.size());
+                        mList.clear();
                         mList.addAll(data);
                         adapter.notifyItemRangeInserted(0, mList.size());
                     }

@@ -307,6 +307,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
      * returned by addSeries targets that second event at the coloured series.
      */
     private void setUpDecoView(DecoView decoView, float endPosition, int bgColor, int lineColor) {
+        decoView.deleteAll();
         decoView.addSeries(new SeriesItem.Builder(bgColor)
                 .setRange(0, 100, 100)
                 .setInitialVisibility(false)

@@ -47,6 +47,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
      */
     private boolean isLoadingDate;
     private IUserInfoView mView;
+    private String mFavoriteUUid;
 
     public UserInfoPresenter(IUserInfoView view) {
         super(view);
@@ -182,6 +183,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
     }
 
     public void addAsFavorite(final String mUUid) {
+        mFavoriteUUid = mUUid;
         Subscription sub = baseApi().addAsFavorite(new Uuid(mUUid))
                 .compose(RxUtil.applySchedulers())
                 .doOnSubscribe(new Action0() {
@@ -311,9 +313,9 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                         // action.
                         EventBus.getDefault().post(new UpdateProfileEvent());
                         if (TextUtils.equals(action, "add_favorite_limit")) {
-                            // After the limit has been paid, the favorite request is sent again,
-                            // with the UUID read from preferences.
-                            addAsFavorite((String) RxSPManager.getInstance().getPreferenceUUID().get());
+                            // After the limit has been paid, the favorite request is sent again
+                            // for the user it was refused for.
+                            addAsFavorite(mFavoriteUUid);
                         }else if (TextUtils.equals(action,"view_answer")){
                             // The answer returned by the payment goes to the view together with
                             // the question id from the Cost.

@@ -174,7 +174,6 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     @Override
     protected void initView(View rootView) {
         super.initView(rootView);
-        mToolbar.getMenu().clear();
         mRecyclerView.setPadding(UIUtil.dp2px(15),0,UIUtil.dp2px(5),0);
     }
 
@@ -207,7 +206,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
             mPage = 1;
         }
         if (action == 0) {
-            // Menu group 0 is enabled only for action 0.
+            // Menu group 0 (delete) is disabled while a page loads; refreshComplete enables it again.
             mToolbar.getMenu().setGroupEnabled(0,true);
         } else {
             mToolbar.getMenu().setGroupEnabled(0,false);
@@ -257,6 +256,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     @Override
     public void refreshComplete() {
         mPullRecycler.onRefreshCompleted();
+        mToolbar.getMenu().setGroupEnabled(0, true);
     }
 
     @Override
@@ -268,10 +268,12 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     public void updateMenuP(int mMode) {
 
         // Size 2 means the placeholder plus one photo, so the menu is emptied and delete mode
-        // can't be entered. The mMode parameter isn't read.
+        // can't be entered. With more photos an emptied menu comes back for mMode.
         if (mList.size() == 2) {// 除添加项外只剩一张照片时清空菜单
 
             mToolbar.getMenu().clear();
+        } else if (mToolbar.getMenu().size() == 0) {// 又多于一张时恢复菜单
+            updateMenu(mMode);
         }
     }
 

@@ -5,7 +5,7 @@ package com.daldezo.app.modules.mine.bill.model;
  */
 public class Bill {
     private String created_at;
-    private String none;
+    private String none = "暂无账单";  // the empty page's placeholder row shows it
     private String action;
     private String type;
     private String quantity;

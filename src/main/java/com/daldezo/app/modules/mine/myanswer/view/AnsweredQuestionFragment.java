@@ -97,9 +97,8 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
 
 
     private void getUnansweredQuestions( final int page) {
-        // Since mPage is always one ahead of page here, this is always true, so a loading footer
-        // is appended before every request.
-        if (mPage > 1) {
+        // Only a later page gets the loading footer; page 1 replaces the list.
+        if (page > 1) {
             mList.add(new FooterLoadMoreModel());
         }
         addSubscription(baseApi().getAnswerList("answered",page)
@@ -108,9 +107,11 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
                 .subscribe(new HttpSubscriber<Data<AnswerListModel>>() {
                     @Override
                     public void onSuccess(Data<AnswerListModel> model) {
-                        // Removes the loading footer that was appended before this request, before
-                        // any data is merged in.
-                        mList.remove(mList.size() - 1);
+                        // Removes the loading footer that was appended before a later page,
+                        // before any data is merged in.
+                        if (page > 1) {
+                            mList.remove(mList.size() - 1);
+                        }
                         showError(false);
                         int next_page = model.getData().getNext_page();
                         String messageWhenEmpty = model.getData().getMessage_when_empty();

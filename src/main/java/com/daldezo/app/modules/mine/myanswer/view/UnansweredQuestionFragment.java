@@ -109,10 +109,8 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
     }
 
     private void getUnansweredQuestions(final int page) {
-        // This checks the field, which onRefresh has already incremented, not the page argument.
-        // mPage is therefore at least 2 here, so a footer is appended on every request, page 1
-        // included.
-        if (mPage > 1) {
+        // Only a later page gets the load-more footer; page 1 replaces the list.
+        if (page > 1) {
             mList.add(new FooterLoadMoreModel());
         }
 
@@ -122,9 +120,11 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
                 .subscribe(new HttpSubscriber<Data<AnswerListModel>>() {
                     @Override
                     public void onSuccess(Data<AnswerListModel> model) {
-                        // Removes the footer added before the request. This relies on the footer
-                        // still being the last row.
-                        mList.remove(mList.size() - 1);
+                        // Removes the footer added before a later page. This relies on the
+                        // footer still being the last row.
+                        if (page > 1) {
+                            mList.remove(mList.size() - 1);
+                        }
                         showError(false);
                         int next_page = model.getData().getNext_page();
                         String messageWhenEmpty = model.getData().getMessage_when_empty();

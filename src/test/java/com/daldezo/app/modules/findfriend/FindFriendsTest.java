@@ -1,0 +1,415 @@
+package com.daldezo.app.modules.findfriend;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.daldezo.app.AppLauncher;
+import com.daldezo.app.R;
+import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.mine.profiledetail.model.Location;
+import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
+import com.daldezo.app.network.Api;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
+import com.daldezo.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FindFriendsTest {
+
+    /** Grid: 20 a page, the next page when scrolled to the end; a tap opens that user's profile. */
+    @Test
+    public void gridPagesAndOpensProfile() {
+        AppLauncher.startBackend();
+        for (int i = 0; i < 25; i++) {
+            Backend.createUser(String.format("137001001%02d", i), "secret1", "格" + i, 2, AppLauncher.AVATAR);
+        }
+        openFindFriends("13700100001");
+        RecyclerView grid = grid();
+        assertEquals(20, grid.getAdapter().getItemCount());
+        grid.scrollToPosition(19);
+        until(() -> grid.getAdapter().getItemCount() >= 25);
+        assertEquals(names(grid).size(), new java.util.HashSet<>(names(grid)).size());   // no row twice
+
+        String name = names(grid).get(2);
+        tap(item(grid, 2));
+        Activity profile = until(() -> AppLauncher.top() instanceof UserInfoActivity);
+        assertTrue(AppLauncher.describe(profile), AppLauncher.visibleTexts(profile.getWindow().getDecorView()).contains(name));
+    }
+
+    /** Filter: city, age range and gender pickers, saved; the grid reloads with what the server lets through. */
+    @Test
+    public void filterReloadsGrid() {
+        AppLauncher.startBackend();
+        inCity(Backend.createUser("13700100201", "secret1", "沪女", 2, AppLauncher.AVATAR), "上海");
+        inCity(Backend.createUser("13700100202", "secret1", "沪男", 1, AppLauncher.AVATAR), "上海");
+        inCity(Backend.createUser("13700100203", "secret1", "京女", 2, AppLauncher.AVATAR), "北京");
+        openFindFriends("13700100002");
+        List<String> before = names(grid());
+        assertTrue(before.toString(), before.contains("京女") && before.contains("沪女") && !before.contains("沪男"));
+
+        AppLauncher.click(R.id.left_menu);
+        RecyclerView rows = grid();
+        tap(item(rows, 0));
+        AppLauncher.settle();
+        RecyclerView cities = until(() -> grid().getAdapter().getItemCount() > 10) == null ? null : grid();
+        clickRowWithText(cities, "上海");
+        until(() -> "上海".equals(rowContent(grid(), 0)));
+
+        tap(item(grid(), 1));
+        pick(7, 10);                                   // 25岁 - 35岁
+        tap(item(grid(), 2));
+        pick(2);                                       // 男女不限
+        assertEquals("25岁-35岁", rowContent(grid(), 1));
+        assertEquals("男女不限", rowContent(grid(), 2));
+
+        Toolbar toolbar = AppLauncher.find(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        until(() -> isFindFriendsGrid() && names(grid()).contains("沪男"));
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        List<String> after = names(grid());
+        assertTrue(after.toString(), after.contains("沪女") && !after.contains("京女"));
+    }
+
+    /**
+     * Mass message by tapping receivers: fewer than 10 is refused; with no coins the recharge dialog
+     * comes (the gate); after a completed payment the confirm dialog, then the coins are taken. The
+     * text carries a contact, so it is held: the system chat's notice leads to the refund.
+     */
+    @Test
+    public void massMessageByClick() {
+        AppLauncher.startBackend();
+        for (int i = 0; i < 12; i++) {
+            Backend.createUser(String.format("137001003%02d", i), "secret1", "勾" + i, 2, AppLauncher.AVATAR);
+        }
+        openFindFriends("13700100003");
+        String me = uuidOf("13700100003");
+        AppLauncher.click(R.id.right_menu);
+        RecyclerView friends = until(() -> grid().getAdapter().getItemCount() >= 10) == null ? null : grid();
+        for (int i = 0; i < 9; i++) {
+            tap(item(friends, i));
+        }
+        ((TextView) shown(R.id.gangup_editText)).setText("加我微信聊");
+        send();
+        assertEquals("请选择至少10个群发对象", ShadowToast.getTextOfLatestToast());
+
+        tap(item(friends, 9));
+        send();
+        MaterialDialog gate = dialog("余额不足");
+        assertTrue(gate.getContentView().getText().toString().contains("10"));   // 10 people x 1 coin short
+        gate.dismiss();
+
+        pay(me);                                       // 60 coins, paid outside the app
+        send();
+        MaterialDialog confirm = dialog("即将群发勾搭");
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        dialog("群发消息已提交");
+        assertEquals("50", as(me).getBill(1).toBlocking().single().getData().getBalance());
+
+        AppLauncher.top().onBackPressed();
+        AppLauncher.settle();
+        tap(((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(2));
+        clickText("小趣");
+        clickText("查看详情");
+        until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.ChangeMassTextActivity);
+        shadowOf(AppLauncher.top()).clickMenuItem(R.id.change_mass_text_refund);
+        dialog("申请退款").getActionButton(DialogAction.POSITIVE).performClick();
+        dialog("退款成功");
+        assertEquals("60", as(me).getBill(1).toBlocking().single().getData().getBalance());
+    }
+
+    /**
+     * Mass message by count: the seek bar sets 12 receivers, a template text; sent, coins taken;
+     * the system chat's "群发已完成" opens the receivers' list.
+     */
+    @Test
+    public void massMessageByBatchAndReceivers() {
+        AppLauncher.startBackend();
+        for (int i = 0; i < 12; i++) {
+            Backend.createUser(String.format("137001004%02d", i), "secret1", "批" + i, 2, AppLauncher.AVATAR);
+        }
+        openFindFriends("13700100004");
+        String me = uuidOf("13700100004");
+        pay(me);
+        AppLauncher.click(R.id.right_menu);
+        ((android.support.design.widget.TabLayout) AppLauncher.find(R.id.tab)).getTabAt(1).select();
+        android.support.v4.view.ViewPager pager = AppLauncher.find(R.id.viewPager);
+        pager.scrollTo(pager.getWidth(), 0);           // the page slide's end (no frames are drawn)
+        frame();
+        ((android.widget.SeekBar) shown(R.id.batch_seekbar)).setProgress(2);
+        assertEquals("12", ((TextView) shown(R.id.batch_count)).getText().toString());
+        tap(shown(R.id.gangup_dialogue));
+        ViewGroup templates = (ViewGroup) shown(R.id.gangup_switch_panel_ll);
+        tap(((ViewGroup) templates.getChildAt(0)).getChildAt(0));
+        send();
+        dialog("即将群发勾搭").getActionButton(DialogAction.POSITIVE).performClick();
+        dialog("群发成功").getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("48", as(me).getBill(1).toBlocking().single().getData().getBalance());
+
+        AppLauncher.top().onBackPressed();
+        AppLauncher.settle();
+        ViewGroup bar = AppLauncher.find(R.id.bottom_bar);
+        tap(bar.getChildAt(2));
+        clickText("小趣");
+        until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.SystemChatActivity);
+        clickText("查看详情");
+        Activity receivers = until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.MassReceiverActivity
+                && AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView()).contains("批11"));
+        assertEquals(12, grid().getAdapter().getItemCount());
+    }
+
+    // ---------- helpers ----------
+
+    public static void openFindFriends(String mobile) {
+        AppLauncher.loginAs(mobile, "secret1", "我" + mobile.substring(7), 1, AppLauncher.AVATAR);
+        until(() -> AppLauncher.top() instanceof MainActivity);
+        ViewGroup bar = AppLauncher.find(R.id.bottom_bar);
+        bar.getChildAt(1).performClick();
+        until(() -> isFindFriendsGrid() && grid().getAdapter().getItemCount() > 0);
+    }
+
+    /** The view with this id on the part of the screen the user sees (the pager's current page). */
+    public static View shown(int id) {
+        List<View> all = new ArrayList<>();
+        collect(AppLauncher.top().getWindow().getDecorView(), all);
+        View found = null;
+        for (View v : all) {
+            if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                found = v;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("not shown: " + id + " on " + AppLauncher.describe(AppLauncher.top()));
+        }
+        return found;
+    }
+
+    /** The showing dialog with this title (waits for it). */
+    public static MaterialDialog dialog(String title) {
+        MaterialDialog[] found = new MaterialDialog[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d instanceof MaterialDialog && title.equals(((MaterialDialog) d).getTitleView().getText().toString())) {
+                    found[0] = (MaterialDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static void send() {
+        tap(shown(R.id.gangup_send));
+    }
+
+    /** Taps the last shown view with this text (or the clickable row holding it). */
+    public static void clickText(String text) {
+        until(() -> {
+            frame();
+            List<View> all = new ArrayList<>();
+            collect(AppLauncher.top().getWindow().getDecorView(), all);
+            View hit = null;
+            for (View v : all) {
+                if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                    hit = v;
+                }
+            }
+            while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
+                hit = (View) hit.getParent();
+            }
+            if (hit == null) {
+                return false;
+            }
+            tap(hit);
+            return true;
+        });
+    }
+
+    public static boolean isFindFriendsGrid() {
+        try {
+            return AppLauncher.find(R.id.left_menu) != null;
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
+    /** Settles until the condition holds (the launcher's settle stops after 0.8 s without a new activity). */
+    public static Activity until(java.util.function.BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!test(condition)) {
+            if (System.currentTimeMillis() > deadline) {
+                StringBuilder dialogs = new StringBuilder();
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    dialogs.append(d.isShowing()).append(AppLauncher.visibleTexts(d.getWindow().getDecorView()));
+                }
+                throw new AssertionError("timed out on " + AppLauncher.describe(AppLauncher.top()) + "\ntoast: "
+                        + ShadowToast.getTextOfLatestToast() + "\ndialogs: " + dialogs);
+            }
+            AppLauncher.settle();
+        }
+        return AppLauncher.top();
+    }
+
+    private static boolean test(java.util.function.BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError | RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static RecyclerView grid() {
+        PullRecycler pull = AppLauncher.find(R.id.pullRecycler);
+        return pull.getRecyclerView();
+    }
+
+    /** A tap, then the frames that follow it (layout, rebinding). */
+    public static void tap(View view) {
+        assertTrue(view.performClick());
+        frame();
+        AppLauncher.settle();
+    }
+
+    /** Lets the next frame run: lists are laid out again (Robolectric's paused clock draws no frames). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = AppLauncher.top().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v instanceof RecyclerView && v.isShown()) {
+                layout((RecyclerView) v);
+            }
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+    }
+
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Nicknames of the bound friend cards, in order. */
+    public static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            TextView name = item(grid, i).findViewById(R.id.item_friend_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static String rowContent(RecyclerView rows, int position) {
+        return ((TextView) item(rows, position).findViewById(R.id.filter_friend_content)).getText().toString();
+    }
+
+    private static void clickRowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = item(list, i);
+            if (AppLauncher.visibleTexts(row).contains(text) && row.hasOnClickListeners()) {
+                row.performClick();
+                AppLauncher.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Turns the wheels of the open picker to these positions, one after another, then "确定". */
+    private static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), found);
+        int wheel = 0;
+        for (View v : found) {
+            if (v instanceof NumberPicker && wheel < values.length) {
+                NumberPicker picker = (NumberPicker) v;
+                int old = picker.getValue();
+                picker.setValue(values[wheel++]);
+                NumberPicker.OnValueChangeListener l = org.robolectric.util.ReflectionHelpers.getField(picker, "mOnValueChangeListener");
+                if (l != null) {
+                    l.onValueChange(picker, old, picker.getValue());
+                }
+            }
+        }
+        for (View v : found) {
+            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
+                v.performClick();
+            }
+        }
+        AppLauncher.settle();
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The app's Api as that user (the same routes the app calls), for what other users do. */
+    public static Api as(String uuid) {
+        String token = "Qxt " + Backend.tokenOf(uuid);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
+                chain.request().newBuilder().header("Authorization", token).build())).build();
+        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(Api.class);
+    }
+
+    public static String uuidOf(String mobile) {
+        return com.daldezo.app.manager.RxSPManager.getInstance().getPreferenceUUID().get();   // the logged-in user
+    }
+
+    /** A payment completed outside the app (the test plays the payment platform): an order, paid. */
+    public static void pay(String uuid) {
+        as(uuid).getAliPayOrder(new com.daldezo.app.modules.recharge.model.PayItem("1")).toBlocking().single();
+        Backend.completeOrder(uuid);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent(3));
+        AppLauncher.settle();
+    }
+
+    private static void inCity(String uuid, String city) {
+        as(uuid).updateLocation(new Location(city)).toBlocking().single();
+    }
+}

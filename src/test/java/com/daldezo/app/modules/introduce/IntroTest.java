@@ -1,0 +1,79 @@
+package com.daldezo.app.modules.introduce;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.avos.avoscloud.im.v2.AVIMHub;
+import com.daldezo.app.AppLauncher;
+import com.daldezo.app.R;
+import com.daldezo.app.manager.RxSPManager;
+import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.register.RegisterActivity;
+import com.daldezo.backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The ways onto the intro screen other than a fresh start: forced offline; and the guest's way off it. */
+@RunWith(RobolectricTestRunner.class)
+public class IntroTest {
+
+    @Test
+    public void loginOnAnotherDeviceSendsThisOneToIntro() {
+        AppLauncher.loginAs("13800080050", "secret1", "单点", 1, AppLauncher.AVATAR);
+        untilTop(MainActivity.class);
+        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+        for (int i = 0; i < 20 && !AVIMHub.isOnline(uuid); i++) {
+            AppLauncher.settle();
+        }
+        AVIMHub.openElsewhere(uuid, "Mobile");
+        Activity screen = untilTop(IntroActivity.class);
+        assertEquals(IntroActivity.class, screen.getClass());
+        assertTrue(AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("你的账号已在其他设备登录，请重新登录"));
+        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
+    }
+
+    /** 随便看看 → own gender → trial cards of the other gender; another tab asks the guest to sign up. */
+    @Test
+    public void guestSeesTrialCardsAndIsAskedToSignUpForMore() {
+        AppLauncher.startBackend();
+        Backend.createUser("13800080051", "secret1", "试看女", 2, AppLauncher.AVATAR);
+        AppLauncher.launch();
+        AppLauncher.click(R.id.intro_browse);
+        Activity screen = AppLauncher.click(R.id.gender_man);
+        assertEquals(MainActivity.class, screen.getClass());
+        for (int i = 0; i < 20 && text(R.id.home_nickname).isEmpty(); i++) {
+            AppLauncher.settle();
+        }
+        assertFalse(text(R.id.home_nickname).isEmpty());
+
+        ((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(2).performClick();
+        AppLauncher.settle();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(RegisterActivity.class, AppLauncher.settle().getClass());
+    }
+
+    private static String text(int id) {
+        return ((TextView) AppLauncher.find(id)).getText().toString().trim();
+    }
+
+    private static Activity untilTop(Class<? extends Activity> type) {
+        for (int i = 0; i < 20 && !type.isInstance(AppLauncher.top()); i++) {
+            AppLauncher.settle();
+        }
+        return AppLauncher.top();
+    }
+}

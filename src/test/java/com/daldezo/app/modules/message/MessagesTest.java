@@ -1,0 +1,265 @@
+package com.daldezo.app.modules.message;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.avos.avoscloud.im.v2.AVIMHub;
+import com.daldezo.app.AppLauncher;
+import com.daldezo.app.R;
+import com.daldezo.app.modules.chat.ChatTest;
+import com.daldezo.app.model.BadgeRealmModel;
+import com.daldezo.app.model.blacklist.Uuid;
+import com.daldezo.app.modules.chat.model.ConversationRealmModel;
+import com.daldezo.app.modules.chat.view.ChatActivity;
+import com.daldezo.app.modules.home.model.Vote;
+import com.daldezo.app.modules.home.view.MatchSuccessFragment;
+import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.message.favorite.view.FavoriteUFragment;
+import com.daldezo.app.modules.message.matched.view.LikeUFragment;
+import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
+import com.daldezo.app.utils.AndroidUtil;
+import com.daldezo.app.modules.message.visitor.VisitorFragment;
+import com.daldezo.app.widget.bottombar.BottomBar;
+import com.daldezo.backend.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import io.realm.Realm;
+import me.yokeyword.fragmentation.SupportActivity;
+
+import static com.daldezo.app.modules.chat.ChatTest.api;
+import static com.daldezo.app.modules.chat.ChatTest.clickText;
+import static com.daldezo.app.modules.chat.ChatTest.conversationWith;
+import static com.daldezo.app.modules.chat.ChatTest.findText;
+import static com.daldezo.app.modules.chat.ChatTest.layout;
+import static com.daldezo.app.modules.chat.ChatTest.loginAs;
+import static com.daldezo.app.modules.chat.ChatTest.senderAttrs;
+import static com.daldezo.app.modules.chat.ChatTest.tab;
+import static com.daldezo.app.modules.chat.ChatTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        new ChatTest().closeScreens();
+    }
+
+    /**
+     * Messages arriving on another tab: a banner and the bottom-bar count; the messages tab lists the
+     * conversations newest first with their unread counts; a long press deletes one.
+     */
+    @Test
+    public void conversationsListNewestFirstWithBadgesAndLongPressDeletes() throws Exception {
+        AppLauncher.startBackend();
+        String a = Backend.createUser("13600110201", "secret1", "小李201", 1, AppLauncher.AVATAR);
+        String b = Backend.createUser("13600110202", "secret1", "小王202", 2, AppLauncher.AVATAR);
+        String c = Backend.createUser("13600110203", "secret1", "小张203", 2, AppLauncher.AVATAR);
+        loginAs("13600110201");
+        String withB = api(b).postConversations(conversationWith(a)).toBlocking().first().getData();
+        String withC = api(c).postConversations(conversationWith(a)).toBlocking().first().getData();
+        AVIMHub.sendMessage(withB, b, -1, "你好呀", senderAttrs("小王202"));
+        AVIMHub.sendMessage(withB, b, -1, "在吗", senderAttrs("小王202"));
+        AVIMHub.sendMessage(withC, c, -1, "晚上好", senderAttrs("小张203"));
+        AppLauncher.settle();
+
+        PopupWindow banner = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(banner.isShowing());
+        assertNotNull(findText(banner.getContentView(), "小张203:\n晚上好"));
+        assertNotNull(findText(layout().findViewById(R.id.bottom_bar), "3"));
+
+        tab(2);
+        List<String> texts = AppLauncher.visibleTexts(layout());
+        assertTrue(texts.toString(), texts.indexOf("小张203") < texts.indexOf("小王202"));
+        assertTrue(texts.containsAll(java.util.Arrays.asList("晚上好", "在吗", "2", "1")));
+        assertNull(findText(layout().findViewById(R.id.bottom_bar), "3"));
+
+        View row = findText(layout(), "小王202");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        android.support.v7.app.AlertDialog menu = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("删除该聊天", menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(null, 0, 0);
+        AppLauncher.settle();
+        assertNull(findText(layout(), "小王202"));
+        assertNull(Realm.getDefaultInstance().where(ConversationRealmModel.class).equalTo("conversationId", withB).findFirst());
+
+        clickText("小张203");
+        until(() -> AppLauncher.top() instanceof ChatActivity);
+        assertNotNull(findText(layout(), "晚上好"));
+    }
+
+    /** A push for a new visitor shows a notification; tapping it opens the messages tab's visitors. */
+    @Test
+    public void pushNotificationOpensVisitors() throws Exception {
+        AppLauncher.startBackend();
+        Backend.createUser("13600110211", "secret1", "小李211", 1, AppLauncher.AVATAR);
+        loginAs("13600110211");
+        Activity main = AppLauncher.top();
+
+        Intent push = new Intent("com.daldezo.push")
+                .putExtra("com.avos.avoscloud.Data", "{\"alert\":\"有人看了你\",\"msgCategory\":\"new_visitor\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        AppLauncher.settle();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(256);
+        assertEquals("有人看了你", shadowOf(notification).getContentText().toString());
+
+        // the tap: MainActivity runs once (singleTask), so it gets the intent as a new one
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        controllerOf(main).newIntent(tap);
+        AppLauncher.settle();
+        assertEquals(2, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
+        until(() -> ((SupportActivity) main).getTopFragment() != null
+                && findFragment(main, VisitorFragment.class));
+    }
+
+    /**
+     * Visitors, matches / likes of me, favourites of me: the shortcut counts, each list opens the
+     * profile and clears the "new" mark on the server and the count on the shortcut.
+     */
+    @Test
+    public void visitorsMatchesAndFavouritesOpenProfilesAndClearNewMarks() throws Exception {
+        AppLauncher.startBackend();
+        String a = Backend.createUser("13600110221", "secret1", "小李221", 1, AppLauncher.AVATAR);
+        String b = Backend.createUser("13600110222", "secret1", "小王222", 2, AppLauncher.AVATAR);
+        String e = Backend.createUser("13600110223", "secret1", "小赵223", 2, AppLauncher.AVATAR);
+        String d = Backend.createUser("13600110224", "secret1", "小孙224", 2, AppLauncher.AVATAR);
+        api(b).getUserInfo(a).toBlocking().first();            // b visits and likes a
+        api(b).vote(new Vote(a, 1)).toBlocking().first();
+        api(a).vote(new Vote(e, 1)).toBlocking().first();      // a and e match
+        api(e).vote(new Vote(a, 1)).toBlocking().first();
+        api(d).addAsFavorite(new Uuid(a)).toBlocking().first();  // d favourites a
+        loginAs("13600110221");
+        tab(2);
+        BadgeRealmModel badge = AndroidUtil.getBadgeModelAndCreateIfNeeded();
+        assertEquals(Arrays.asList(1, 2, 1), Arrays.asList(badge.getVisitor(), badge.getMatch(), badge.getFavorite()));
+
+        clickText("访客");
+        clickText("小王222");
+        assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
+        assertTrue(seen(a).contains("liked_me:" + b));
+        back();
+        back();
+
+        clickText("配对成功");
+        clickText("小赵223");
+        assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
+        assertTrue(seen(a).contains("matched:" + e));
+        back();
+        back();
+
+        clickText("喜欢");
+        clickText("小孙224");
+        assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
+        until(() -> topFragment() instanceof FavoriteUFragment);
+        back();
+        badge = AndroidUtil.getBadgeModelAndCreateIfNeeded();
+        assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(badge.getVisitor(), badge.getMatch(), badge.getFavorite()));
+    }
+
+    /**
+     * The profile of someone who liked me is locked: short of coins the recharge dialog opens and
+     * the lock stays; the invite asks them to pay; with coins the unlock matches us.
+     */
+    @Test
+    public void likedMeUnlockCostsCoinsOrInvitesToPay() throws Exception {
+        AppLauncher.startBackend();
+        String a = Backend.createUser("13600110231", "secret1", "小李231", 1, AppLauncher.AVATAR);
+        String c = Backend.createUser("13600110232", "secret1", "小张232", 2, AppLauncher.AVATAR);
+        api(c).vote(new Vote(a, 1)).toBlocking().first();
+        loginAs("13600110231");
+        tab(2);
+        clickText("配对成功");
+        clickText("小张232");
+        until(() -> topFragment() instanceof LikeUFragment);
+
+        AppLauncher.click(R.id.like_u_match);
+        Dialog recharge = ShadowDialog.getLatestDialog();
+        assertTrue(recharge.isShowing());
+        assertTrue(topFragment() instanceof LikeUFragment);
+        recharge.dismiss();
+
+        AppLauncher.click(R.id.textview_invite_pay);
+        assertTrue(invited(a).contains("like_me:" + c));
+
+        ChatTest.paid(a, 10);
+        AppLauncher.click(R.id.like_u_match);
+        until(() -> topFragment() instanceof MatchSuccessFragment);
+        assertEquals(5, ChatTest.balance(a));
+    }
+
+    private static void back() {
+        AppLauncher.top().onBackPressed();
+        AppLauncher.settle();
+    }
+
+    private static Object topFragment() {
+        return ((SupportActivity) AppLauncher.top()).getTopFragment();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<String> seen(String uuid) throws Exception {
+        return (java.util.Set<String>) field(ChatTest.user(uuid), "seen");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static java.util.Set<String> invited(String uuid) throws Exception {
+        return (java.util.Set<String>) field(ChatTest.user(uuid), "invitedToPay");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static boolean findFragment(Activity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment tab : ((SupportActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (android.support.v4.app.Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.isAdded() && !child.isHidden()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> controllerOf(Activity activity) throws Exception {
+        Field field = AppLauncher.class.getDeclaredField("sControllers");
+        field.setAccessible(true);
+        for (Object controller : (List<?>) field.get(null)) {
+            if (((ActivityController<Activity>) controller).get() == activity) {
+                return (ActivityController<Activity>) controller;
+            }
+        }
+        throw new AssertionError("no controller for " + activity);
+    }
+}
