@@ -83,6 +83,7 @@ public class ChatTest {
     public void chatSendsTextVoicePhotoGiftAndGetsReply() throws Exception {
         String[] ab = openChatFromVisitor("13600110101", "13600110102");
         String conversation = AVIMHub.findConversations(Arrays.asList(ab), null).get(0);
+        assertEquals(conversation, api(ab[1]).postConversations(conversationWith(ab[0])).toBlocking().first().getData());
 
         AppLauncher.type(R.id.mChatEdt, "你好");
         AppLauncher.click(R.id.mChatSendBtn);

@@ -128,6 +128,7 @@ public class HomeTest {
 
         // no coins: the recharge dialog, then the recharge screen; nothing is bought
         AppLauncher.click(R.id.view_increase_match_limit);
+        assertTrue(AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请先充值\n10"));
         positive("余额不足");
         assertTrue(shown(RechargeFragment.class));
 

@@ -40,6 +40,8 @@ public class CityTest {
         assertEquals(rows.toString(), "热门城市", rows.get(0));
         assertEquals("北京", rows.get(1));
         assertEquals("全部", rows.get(7));
+        assertEquals(List.of("北京", "成都", "重庆", "长沙", "广州", "杭州", "南京", "青岛", "上海", "深圳", "苏州", "天津",
+                "武汉", "西安", "厦门", "郑州"), rows.subList(8, rows.size()));   // 重, 长, 厦 as place names read
 
         // the side bar's "B" brings the B cities of "全部" to the top
         WaveSideBar bar = AppLauncher.find(R.id.side_bar);

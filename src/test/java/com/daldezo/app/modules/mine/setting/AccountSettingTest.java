@@ -60,6 +60,7 @@ public class AccountSettingTest {
     @Test
     public void logOutClearsTheSavedUserAndReturnsToIntro() {
         openSettings("13800080041");
+        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
         AppLauncher.click(R.id.setting_log_out);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -70,6 +71,7 @@ public class AccountSettingTest {
         assertEquals(IntroActivity.class, screen.getClass());
         assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
         assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceUUID().get()));
+        assertTrue("the server ended the session", Backend.tokenOf(uuid) == null);
         assertEquals(IntroActivity.class, AppLauncher.relaunch().getClass());
     }
 
