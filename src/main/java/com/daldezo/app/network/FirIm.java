@@ -35,7 +35,7 @@ public class FirIm {
         // The base URL ends in "/" so Retrofit resolves "apps/latest/..." beneath it.
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient) //OkHttpClient for interaction
-                .baseUrl(System.getProperty("daldezo.firim.url", "http://127.0.0.1:8787/"))
+                .baseUrl(System.getProperty("daldezo.firim.url", "https://api.fir.im/"))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
