@@ -135,10 +135,6 @@ public class Realm implements Closeable {
         }
     }
 
-    public RealmConfiguration getConfiguration() {
-        return mConfiguration;
-    }
-
     // ---- transactions ----
 
     public void beginTransaction() {
@@ -221,18 +217,6 @@ public class Realm implements Closeable {
         return new RealmQuery<>(this, clazz);
     }
 
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        checkWrite();
-        if (RealmStore.primaryKey(clazz) != null) {
-            throw new IllegalArgumentException("'" + clazz.getSimpleName()
-                    + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
-        }
-        E object = RealmStore.newInstance(clazz);
-        RealmStore.fillRequired(object);
-        mStore.add(object);
-        return object;
-    }
-
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
         checkWrite();
         Field primaryKey = RealmStore.primaryKey(clazz);
@@ -312,16 +296,6 @@ public class Realm implements Closeable {
         E copy = (E) RealmStore.newInstance(object.getClass());
         RealmStore.writeAll(copy, RealmStore.readAll(object));
         return copy;
-    }
-
-    public void delete(Class<? extends RealmModel> clazz) {
-        checkWrite();
-        mStore.clear(clazz);
-    }
-
-    public void deleteAll() {
-        checkWrite();
-        mStore.clearAll();
     }
 
     private void checkWrite() {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for io.realm.RealmConfiguration (Realm Java): which Realm file to open (its name in the
+ * Stand-in for io.realm.RealmConfiguration (Realm Java): the Realm file to open (default.realm in the
  * app's files folder), the schema version it must be at, and the migration that brings an older
  * file up to that version.
  */
@@ -14,25 +14,17 @@ public class RealmConfiguration {
     public static final String DEFAULT_REALM_NAME = "default.realm";
 
     private final String mPath;
-    private final String mName;
     private final long mSchemaVersion;
     private final RealmMigration mMigration;
-    private final boolean mDeleteRealmIfMigrationNeeded;
 
     private RealmConfiguration(Builder builder) {
-        mName = builder.mName;
-        mPath = new File(builder.mDirectory, builder.mName).getAbsolutePath();
+        mPath = new File(builder.mDirectory, DEFAULT_REALM_NAME).getAbsolutePath();
         mSchemaVersion = builder.mSchemaVersion;
         mMigration = builder.mMigration;
-        mDeleteRealmIfMigrationNeeded = builder.mDeleteRealmIfMigrationNeeded;
     }
 
     public String getPath() {
         return mPath;
-    }
-
-    public String getRealmFileName() {
-        return mName;
     }
 
     public long getSchemaVersion() {
@@ -43,16 +35,10 @@ public class RealmConfiguration {
         return mMigration;
     }
 
-    public boolean shouldDeleteRealmIfMigrationNeeded() {
-        return mDeleteRealmIfMigrationNeeded;
-    }
-
     public static class Builder {
         private final File mDirectory;
-        private String mName = DEFAULT_REALM_NAME;
         private long mSchemaVersion;
         private RealmMigration mMigration;
-        private boolean mDeleteRealmIfMigrationNeeded;
 
         public Builder() {
             Context context = Realm.getApplicationContext();
@@ -60,14 +46,6 @@ public class RealmConfiguration {
                 throw new IllegalStateException("Call `Realm.init(Context)` before creating a RealmConfiguration");
             }
             mDirectory = context.getFilesDir();
-        }
-
-        public Builder name(String filename) {
-            if (filename == null || filename.isEmpty()) {
-                throw new IllegalArgumentException("A non-empty filename must be provided");
-            }
-            mName = filename;
-            return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
@@ -83,11 +61,6 @@ public class RealmConfiguration {
                 throw new IllegalArgumentException("A non-null migration must be provided");
             }
             mMigration = migration;
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
-            mDeleteRealmIfMigrationNeeded = true;
             return this;
         }
 

@@ -15,18 +15,12 @@ public class RealmObjectSchema {
     }
 
     private final RealmStore mStore;
-    private final String mClassName;
     /** The model class of the stored objects; null when none of them is stored. */
     private final Class<?> mClass;
 
-    RealmObjectSchema(RealmStore store, String className, Class<?> clazz) {
+    RealmObjectSchema(RealmStore store, Class<?> clazz) {
         mStore = store;
-        mClassName = className;
         mClass = clazz;
-    }
-
-    public String getClassName() {
-        return mClassName;
     }
 
     public RealmObjectSchema addField(String fieldName, Class<?> fieldType, FieldAttribute... attributes) {

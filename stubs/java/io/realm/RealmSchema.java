@@ -17,6 +17,6 @@ public class RealmSchema {
         if (className == null || className.isEmpty()) {
             throw new IllegalArgumentException("Null or empty class names are not allowed");
         }
-        return new RealmObjectSchema(mStore, className, mStore.classNamed(className));
+        return new RealmObjectSchema(mStore, mStore.classNamed(className));
     }
 }

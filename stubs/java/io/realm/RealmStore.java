@@ -66,9 +66,6 @@ final class RealmStore {
             if (newVersion > oldVersion) {
                 if (config.getMigration() != null) {
                     store.migrate(config, oldVersion, newVersion);
-                } else if (config.shouldDeleteRealmIfMigrationNeeded()) {
-                    store = new RealmStore(newVersion);
-                    STORES.put(config.getPath(), store);
                 } else {
                     throw new IllegalStateException("Migration is required due to schema version change from "
                             + oldVersion + " to " + newVersion + " (RealmMigrationNeededException)");
@@ -205,22 +202,6 @@ final class RealmStore {
             }
         }
         mManaged.remove(object);
-        mVersion++;
-    }
-
-    synchronized void clear(Class<?> clazz) {
-        List<RealmModel> rows = mTables.remove(clazz);
-        if (rows != null) {
-            for (RealmModel row : rows) {
-                mManaged.remove(row);
-            }
-        }
-        mVersion++;
-    }
-
-    synchronized void clearAll() {
-        mTables.clear();
-        mManaged.clear();
         mVersion++;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the drag-select-recyclerview library's adapter: keeps the set of selected item
-// indices (toggle, set, clear, count) and, during a drag started by DragSelectRecyclerView,
+// indices (toggle, clear, count) and, during a drag started by DragSelectRecyclerView,
 // selects the range between the first item and the item under the finger on top of the
 // selection the drag started with.
 package com.afollestad.dragselectrecyclerview;
@@ -7,7 +7,6 @@ package com.afollestad.dragselectrecyclerview;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -38,12 +37,6 @@ public abstract class DragSelectRecyclerViewAdapter<VH extends RecyclerView.View
         return mSelected.contains(index);
     }
 
-    public void setSelected(int index, boolean selected) {
-        if (applySelected(index, selected)) {
-            notifySelectionChanged();
-        }
-    }
-
     public boolean toggleSelected(int index) {
         applySelected(index, !mSelected.contains(index));
         notifySelectionChanged();
@@ -61,10 +54,6 @@ public abstract class DragSelectRecyclerViewAdapter<VH extends RecyclerView.View
 
     public int getSelectedCount() {
         return mSelected.size();
-    }
-
-    public Integer[] getSelectedIndices() {
-        return mSelected.toArray(new Integer[0]);
     }
 
     /** Called by DragSelectRecyclerView when a drag starts on the item at index. */

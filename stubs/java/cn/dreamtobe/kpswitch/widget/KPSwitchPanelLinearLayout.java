@@ -47,10 +47,6 @@ public class KPSwitchPanelLinearLayout extends LinearLayout {
         requestLayout();
     }
 
-    public boolean isKeyboardShowing() {
-        return mKeyboardShowing;
-    }
-
     public void onKeyboardShowing(boolean showing) {
         if (showing == mKeyboardShowing) {
             return;

@@ -12,19 +12,12 @@ public class AMapLocation {
     private final String mErrorInfo;
     private final double mLatitude;
     private final double mLongitude;
-    private final String mCity;
-    private final String mProvince;
-    private final String mDistrict;
 
-    AMapLocation(int errorCode, String errorInfo, double latitude, double longitude,
-                 String city, String province, String district) {
+    AMapLocation(int errorCode, String errorInfo, double latitude, double longitude) {
         mErrorCode = errorCode;
         mErrorInfo = errorInfo;
         mLatitude = latitude;
         mLongitude = longitude;
-        mCity = city;
-        mProvince = province;
-        mDistrict = district;
     }
 
     public int getErrorCode() {
@@ -41,17 +34,5 @@ public class AMapLocation {
 
     public double getLongitude() {
         return mLongitude;
-    }
-
-    public String getCity() {
-        return mCity;
-    }
-
-    public String getProvince() {
-        return mProvince;
-    }
-
-    public String getDistrict() {
-        return mDistrict;
     }
 }

@@ -1,6 +1,6 @@
 // Plain stand-in for the AMap location SDK's AMapLocationClient (location device). It gives a fix
 // only where the system property daldezo.location supplies one, as
-// "lat,lng[,city[,province[,district]]]" (e.g. -Ddaldezo.location=39.9042,116.4074,北京市,北京市,东城区);
+// "lat,lng" (e.g. -Ddaldezo.location=39.9042,116.4074);
 // without it every startLocation answers error code 12 (no fix). The answer is posted to the
 // listener on the main thread.
 package com.amap.api.location;
@@ -39,10 +39,6 @@ public class AMapLocationClient {
         });
     }
 
-    public void stopLocation() {
-        mHandler.removeCallbacksAndMessages(null);
-    }
-
     public void onDestroy() {
         mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
@@ -56,18 +52,13 @@ public class AMapLocationClient {
             try {
                 double latitude = Double.parseDouble(parts[0].trim());
                 double longitude = Double.parseDouble(parts[1].trim());
-                return new AMapLocation(AMapLocation.LOCATION_SUCCESS, "success", latitude, longitude,
-                        part(parts, 2), part(parts, 3), part(parts, 4));
+                return new AMapLocation(AMapLocation.LOCATION_SUCCESS, "success", latitude, longitude);
             } catch (RuntimeException e) {
                 return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION,
-                        "bad " + PROPERTY_LOCATION + ": " + setting, 0, 0, null, null, null);
+                        "bad " + PROPERTY_LOCATION + ": " + setting, 0, 0);
             }
         }
         return new AMapLocation(AMapLocation.ERROR_CODE_FAILURE_LOCATION,
-                "no location fix (no " + PROPERTY_LOCATION + " setting)", 0, 0, null, null, null);
-    }
-
-    private static String part(String[] parts, int index) {
-        return index < parts.length ? parts[index].trim() : null;
+                "no location fix (no " + PROPERTY_LOCATION + " setting)", 0, 0);
     }
 }

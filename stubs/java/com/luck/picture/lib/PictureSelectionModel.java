@@ -45,18 +45,6 @@ public class PictureSelectionModel {
         return this;
     }
 
-    public PictureSelectionModel enableCrop(boolean enable) {
-        return this;
-    }
-
-    public PictureSelectionModel compress(boolean enable) {
-        return this;
-    }
-
-    public PictureSelectionModel withAspectRatio(int x, int y) {
-        return this;
-    }
-
     public void forResult(final int requestCode) {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         int max = mSelectionMode == PictureConfig.SINGLE ? 1 : mMaxSelectNum;

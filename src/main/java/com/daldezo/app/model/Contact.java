@@ -14,23 +14,11 @@ public class Contact {
         return img;
     }
 
-    public void setImg(Bitmap img) {
-        this.img = img;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 }

@@ -8,10 +8,6 @@ import java.util.List;
 public class ConversationCreate {
     private List<String> client_ids;
 
-    public List<String> getClient_ids() {
-        return client_ids;
-    }
-
     public void setClient_ids(List<String> client_ids) {
         this.client_ids = client_ids;
     }

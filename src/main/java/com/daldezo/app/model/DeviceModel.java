@@ -11,48 +11,24 @@ public class DeviceModel {
     private String app_version;
     private String channel;
 
-    public String getDevice_model() {
-        return device_model;
-    }
-
     public void setDevice_model(String device_model) {
         this.device_model = device_model;
-    }
-
-    public String getOs_version() {
-        return os_version;
     }
 
     public void setOs_version(String os_version) {
         this.os_version = os_version;
     }
 
-    public String getDevice_token() {
-        return device_token;
-    }
-
     public void setDevice_token(String device_token) {
         this.device_token = device_token;
-    }
-
-    public String getDevice_name() {
-        return device_name;
     }
 
     public void setDevice_name(String device_name) {
         this.device_name = device_name;
     }
 
-    public String getApp_version() {
-        return app_version;
-    }
-
     public void setApp_version(String app_version) {
         this.app_version = app_version;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 
     public void setChannel(String channel) {

@@ -4,11 +4,8 @@
 package com.avos.avoscloud.im.v2;
 
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
-import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class AVIMClient {
@@ -23,10 +20,6 @@ public class AVIMClient {
     AVIMClient(String clientId, String tag) {
         this.clientId = clientId;
         this.tag = tag;
-    }
-
-    public static AVIMClient getInstance(String clientId) {
-        return getInstance(clientId, null);
     }
 
     /** One instance per client id in this process; the tag names the device kind for single login. */
@@ -55,10 +48,6 @@ public class AVIMClient {
 
     public String getClientId() {
         return clientId;
-    }
-
-    public void open(AVIMClientCallback callback) {
-        open(null, callback);
     }
 
     public void open(AVIMClientOpenOption option, final AVIMClientCallback callback) {
@@ -97,37 +86,6 @@ public class AVIMClient {
             conversations.put(conversationId, conversation);
         }
         return conversation;
-    }
-
-    /** Creates a conversation of this client and the given members. */
-    public void createConversation(List<String> members, String name, Map<String, Object> attributes,
-                                   final AVIMConversationCreatedCallback callback) {
-        AVIMConversation conversation = null;
-        AVIMException error = null;
-        if (!AVIMHub.isOpen(this)) {
-            error = new AVIMException(119, "client " + clientId + " is not open");
-        } else {
-            List<String> all = new ArrayList<>(members);
-            if (!all.contains(clientId)) {
-                all.add(clientId);
-            }
-            conversation = getConversation(AVIMHub.createConversation(null, clientId, all, name, attributes));
-        }
-        final AVIMConversation created = conversation;
-        final AVIMException e = error;
-        if (callback != null) {
-            AVIMHub.post(new Runnable() {
-                @Override
-                public void run() {
-                    callback.done(created, e);
-                }
-            });
-        }
-    }
-
-    static synchronized void reset() {
-        INSTANCES.clear();
-        clientEventHandler = null;
     }
 
     @Override

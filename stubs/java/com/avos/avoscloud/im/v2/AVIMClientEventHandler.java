@@ -1,6 +1,6 @@
 // Stand-in for LeanCloud's com.avos.avoscloud.im.v2.AVIMClientEventHandler: connection events of open
 // clients, on the main thread. onClientOffline(client, 4111) when the same client id logs in elsewhere
-// with single login; pause/resume come from AVIMHub.setConnectionPaused.
+// with single login; the in-process hub never pauses a connection.
 package com.avos.avoscloud.im.v2;
 
 public abstract class AVIMClientEventHandler {

@@ -24,11 +24,6 @@ public class AVIMConversationQuery {
         return this;
     }
 
-    public AVIMConversationQuery setLimit(int limit) {
-        this.limit = limit;
-        return this;
-    }
-
     public void findInBackground(final AVIMConversationQueryCallback callback) {
         List<AVIMConversation> found = null;
         AVIMException error = null;

@@ -8,8 +8,7 @@
 //                             String name, Map<String, Object> attributes)     -> conversation id
 //   List<String> findConversations(Collection<String> members or null, Map<String, Object> attributes or null)
 //                                  -> ids of conversations with exactly these members and these attributes
-//   boolean hasConversation(String id); List<String> getMembers(String id);
-//   Map<String, Object> getAttributes(String id); void setAttribute(String id, String key, Object value)
+//   boolean hasConversation(String id)
 //   void addMembers(String id, List<String> members, String invitedBy)    (onInvited / onMemberJoined)
 //   void removeMembers(String id, List<String> members, String kickedBy)  (onKicked / onMemberLeft)
 //   String sendMessage(String conversationId, String from, int type, String text, Map<String, Object> attrs)
@@ -17,11 +16,8 @@
 //   String sendContent(String conversationId, String from, String content)  a raw body; -> message id
 //   List<AVIMMessage> getHistory(String conversationId, int limit)   newest limit messages, oldest first
 //   boolean isOnline(String clientId); void setBlocked(String blocker, String blocked, boolean on)
-//   void setFileUploader(FileUploader uploader)   where file messages put their file (default: file:// URL)
 //   AVIMClient openElsewhere(String clientId, String tag)  the same id logs in on another device (kicks
 //                                                          this process's client of that tag)
-//   void setConnectionPaused(boolean paused)   onConnectionPaused / onConnectionResume to open clients
-//   void reset()                               forgets everything (tests)
 // sendMessage/sendContent throw AVIMException: 4401 unknown conversation or sender not a member,
 // 4315 a member has blocked the sender (the message is then not stored).
 package com.avos.avoscloud.im.v2;
@@ -33,7 +29,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,19 +44,12 @@ import java.util.UUID;
 
 public final class AVIMHub {
 
-    /** Stores a file a message carries and answers the URL recipients load it from. */
-    public interface FileUploader {
-        String upload(File file) throws IOException;
-    }
-
     static final class Conv {
         String id;
         String creator;
         String name;
         List<String> members = new ArrayList<>();
         Map<String, Object> attributes = new LinkedHashMap<>();
-        long createdAt;
-        long lastMessageAt;
         final List<Stored> messages = new ArrayList<>();
     }
 
@@ -82,7 +70,6 @@ public final class AVIMHub {
     private static final Map<String, List<AVIMClient>> OPEN = new HashMap<>();
     private static final Map<String, Set<String>> BLOCKED = new HashMap<>();
     private static final Random RANDOM = new Random();
-    private static FileUploader fileUploader;
     private static long lastTimestamp;
     private static Handler mainHandler;
 
@@ -110,7 +97,6 @@ public final class AVIMHub {
         if (attributes != null) {
             conv.attributes.putAll(attributes);
         }
-        conv.createdAt = System.currentTimeMillis();
         CONVERSATIONS.put(conversationId, conv);
         for (String member : conv.members) {
             if (!member.equals(creator)) {
@@ -142,20 +128,6 @@ public final class AVIMHub {
 
     public static synchronized boolean hasConversation(String conversationId) {
         return CONVERSATIONS.containsKey(conversationId);
-    }
-
-    public static synchronized List<String> getMembers(String conversationId) {
-        Conv conv = CONVERSATIONS.get(conversationId);
-        return conv == null ? new ArrayList<String>() : new ArrayList<>(conv.members);
-    }
-
-    public static synchronized Map<String, Object> getAttributes(String conversationId) {
-        Conv conv = CONVERSATIONS.get(conversationId);
-        return conv == null ? new LinkedHashMap<String, Object>() : new LinkedHashMap<>(conv.attributes);
-    }
-
-    public static synchronized void setAttribute(String conversationId, String key, Object value) {
-        conv(conversationId).attributes.put(key, value);
     }
 
     public static synchronized void addMembers(String conversationId, List<String> members, final String invitedBy) {
@@ -236,48 +208,14 @@ public final class AVIMHub {
         }
     }
 
-    public static synchronized void setFileUploader(FileUploader uploader) {
-        fileUploader = uploader;
-    }
-
-    public static String uploadFile(File file) throws IOException {
-        FileUploader uploader;
-        synchronized (AVIMHub.class) {
-            uploader = fileUploader;
-        }
-        return uploader != null ? uploader.upload(file) : "file://" + file.getAbsolutePath();
+    public static String uploadFile(File file) {
+        return "file://" + file.getAbsolutePath();
     }
 
     public static AVIMClient openElsewhere(String clientId, String tag) {
         AVIMClient other = new AVIMClient(clientId, tag);
         open(other, true);
         return other;
-    }
-
-    public static synchronized void setConnectionPaused(final boolean paused) {
-        for (List<AVIMClient> sessions : OPEN.values()) {
-            for (final AVIMClient client : sessions) {
-                post(() -> {
-                    AVIMClientEventHandler handler = AVIMClient.clientEventHandler;
-                    if (handler != null) {
-                        if (paused) {
-                            handler.onConnectionPaused(client);
-                        } else {
-                            handler.onConnectionResume(client);
-                        }
-                    }
-                });
-            }
-        }
-    }
-
-    public static synchronized void reset() {
-        CONVERSATIONS.clear();
-        OPEN.clear();
-        BLOCKED.clear();
-        fileUploader = null;
-        AVIMClient.reset();
-        AVIMMessageManager.reset();
     }
 
     // ---- used by the SDK stand-in classes ----
@@ -346,20 +284,6 @@ public final class AVIMHub {
         return sessions != null && sessions.contains(client);
     }
 
-    /** A snapshot of a conversation's fields (empty for an unknown id). */
-    static synchronized Conv conversationInfo(String conversationId) {
-        Conv conv = CONVERSATIONS.get(conversationId);
-        Conv copy = new Conv();
-        if (conv != null) {
-            copy.id = conv.id;
-            copy.creator = conv.creator;
-            copy.name = conv.name;
-            copy.createdAt = conv.createdAt;
-            copy.lastMessageAt = conv.lastMessageAt;
-        }
-        return copy;
-    }
-
     static synchronized List<String> query(Map<String, Object> equalTo, int limit) {
         List<String> ids = new ArrayList<>();
         for (Conv conv : CONVERSATIONS.values()) {
@@ -393,11 +317,7 @@ public final class AVIMHub {
             throws AVIMException {
         message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusSending;
         if (message instanceof AVIMTypedMessage) {
-            try {
-                ((AVIMTypedMessage) message).beforeSend();
-            } catch (IOException e) {
-                throw failed(message, 1, "file upload failed: " + e.getMessage());
-            }
+            ((AVIMTypedMessage) message).beforeSend();
         }
         String content = message.getContent();
         Stored stored = new Stored();
@@ -422,7 +342,6 @@ public final class AVIMHub {
             stored.timestamp = Math.max(System.currentTimeMillis(), lastTimestamp + 1);
             lastTimestamp = stored.timestamp;
             conv.messages.add(stored);
-            conv.lastMessageAt = stored.timestamp;
             for (String member : conv.members) {
                 if (member.equals(from)) {
                     continue;

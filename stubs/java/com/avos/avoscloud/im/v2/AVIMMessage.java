@@ -36,10 +36,6 @@ public class AVIMMessage {
         return timestamp;
     }
 
-    public AVIMMessageStatus getMessageStatus() {
-        return status;
-    }
-
     public String getContent() {
         return content;
     }

@@ -85,15 +85,4 @@ public class AVIMMessageManager {
             handler.onMessage(message, conversation, client);
         }
     }
-
-    /** For tests: forgets handlers and app types (the built-in types stay). */
-    static synchronized void reset() {
-        HANDLERS.clear();
-        defaultHandler = null;
-        conversationEventHandler = null;
-        TYPES.clear();
-        TYPES.put(-1, AVIMTextMessage.class);
-        TYPES.put(-2, AVIMImageMessage.class);
-        TYPES.put(-3, AVIMAudioMessage.class);
-    }
 }

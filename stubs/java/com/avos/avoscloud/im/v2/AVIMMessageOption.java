@@ -9,8 +9,4 @@ public class AVIMMessageOption {
     public void setPushData(String pushData) {
         this.pushData = pushData;
     }
-
-    public String getPushData() {
-        return pushData;
-    }
 }

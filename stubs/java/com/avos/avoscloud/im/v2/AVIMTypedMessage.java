@@ -9,7 +9,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +58,7 @@ public class AVIMTypedMessage extends AVIMMessage {
     }
 
     /** Runs just before the hub stores the message (file messages upload their file here). */
-    protected void beforeSend() throws IOException {
+    protected void beforeSend() {
     }
 
     static int typeOf(Class<?> cls) {

@@ -6,7 +6,4 @@ public abstract class MessageHandler<T extends AVIMMessage> {
 
     public void onMessage(T message, AVIMConversation conversation, AVIMClient client) {
     }
-
-    public void onMessageReceipt(T message, AVIMConversation conversation, AVIMClient client) {
-    }
 }

@@ -46,10 +46,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineData getData() {
-        return mData;
-    }
-
     public XAxis getXAxis() {
         return mXAxis;
     }

@@ -18,10 +18,6 @@ public class AxisBase {
         mValueFormatter = formatter;
     }
 
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
-    }
-
     /** The label for a value: the formatter's, else the value with no decimals. */
     public String getFormattedLabel(float value) {
         return mValueFormatter != null ? mValueFormatter.getFormattedValue(value, this)
@@ -36,16 +32,8 @@ public class AxisBase {
         return mEnabled;
     }
 
-    public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
-    }
-
     public boolean isDrawGridLinesEnabled() {
         return mDrawGridLines;
-    }
-
-    public void setTextColor(int color) {
-        mTextColor = color;
     }
 
     public int getTextColor() {
@@ -60,20 +48,12 @@ public class AxisBase {
         return mGranularity;
     }
 
-    public void setLabelCount(int count) {
-        mLabelCount = count;
-    }
-
     public int getLabelCount() {
         return mLabelCount;
     }
 
     public void setAxisMinimum(float min) {
         mAxisMinimum = min;
-    }
-
-    public void setAxisMaximum(float max) {
-        mAxisMaximum = max;
     }
 
     /** The set minimum, or the data's when none is set. */

@@ -7,7 +7,6 @@ import java.util.List;
 public class LineDataSet {
 
     private final List<Entry> mValues;
-    private final String mLabel;
     private int mColor = 0xFF8CEAFF;
     private float mLineWidth = 1f;
     private int mCircleColor = 0xFF8CEAFF;
@@ -17,11 +16,6 @@ public class LineDataSet {
 
     public LineDataSet(List<Entry> values, String label) {
         mValues = values != null ? values : new ArrayList<Entry>();
-        mLabel = label;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public int getEntryCount() {
@@ -30,10 +24,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    public void setColor(int color) {
-        mColor = color;
     }
 
     public int getColor() {
@@ -48,24 +38,12 @@ public class LineDataSet {
         return mLineWidth;
     }
 
-    public void setCircleColor(int color) {
-        mCircleColor = color;
-    }
-
     public int getCircleColor() {
         return mCircleColor;
     }
 
-    public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
-    }
-
     public float getCircleRadius() {
         return mCircleRadius;
-    }
-
-    public void setDrawCircles(boolean enabled) {
-        mDrawCircles = enabled;
     }
 
     public boolean isDrawCirclesEnabled() {

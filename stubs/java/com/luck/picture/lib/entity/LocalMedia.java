@@ -1,5 +1,4 @@
-// Plain stand-in for PictureSelector's LocalMedia (the device's photo picker): one picked file. The
-// stand-in neither crops nor compresses, so the cut and compressed paths are the file's own path.
+// Plain stand-in for PictureSelector's LocalMedia (the device's photo picker): one picked file.
 package com.luck.picture.lib.entity;
 
 import android.os.Parcel;
@@ -15,22 +14,6 @@ public class LocalMedia implements Parcelable {
 
     public String getPath() {
         return path;
-    }
-
-    public String getCompressPath() {
-        return path;
-    }
-
-    public String getCutPath() {
-        return path;
-    }
-
-    public boolean isCompressed() {
-        return false;
-    }
-
-    public boolean isCut() {
-        return false;
     }
 
     @Override

@@ -5,6 +5,4 @@ public abstract class BaseReq {
 
     public String transaction;
     public String openId;
-
-    public abstract int getType();
 }

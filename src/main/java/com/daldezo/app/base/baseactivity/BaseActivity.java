@@ -431,7 +431,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
      * @param messageResId 没有权限需要提示的信息
      * @param request      PermissionRequest
      */
-    protected void showRationaleDialog(@StringRes int messageResId, final PermissionRequest request) {
+    public void showRationaleDialog(@StringRes int messageResId, final PermissionRequest request) {
         // The default negative action cancels the request, so the permission flow ends as denied.
         showRationaleDialog(messageResId, request, new MaterialDialog.SingleButtonCallback() {
 

@@ -2,7 +2,6 @@ package com.daldezo.app.base.basefragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 import android.view.LayoutInflater;
@@ -11,8 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.daldezo.app.base.baseactivity.BaseActivity;
 import com.daldezo.app.base.mvp.IBaseView;
 import com.daldezo.app.event.EmptyEvent;
 import com.daldezo.app.network.Api;
@@ -207,30 +206,6 @@ public abstract class BaseFragment extends SupportFragment implements IBaseView 
      * @param request      PermissionRequest
      */
     protected void showRationaleDialog(@StringRes int messageResId, final PermissionRequest request) {
-        showRationaleDialog(messageResId, request, new MaterialDialog.SingleButtonCallback() {
-            @Override
-            public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                //拒绝权限
-                request.cancel();
-            }
-        });
-    }
-
-    protected void showRationaleDialog(@StringRes int messageResId, final PermissionRequest request, MaterialDialog.SingleButtonCallback negativeButton) {
-        // Back and outside taps do nothing, so the user must press allow or deny.
-        new MaterialDialog.Builder(_mActivity)
-                .positiveText("允许")
-                .onPositive(new MaterialDialog.SingleButtonCallback() {
-                    @Override
-                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        //允许读取权限
-                        request.proceed();
-                    }
-                })
-                .negativeText("拒绝")
-                .onNegative(negativeButton)
-                .content(messageResId)
-                .cancelable(false)
-                .build().show();
+        ((BaseActivity) _mActivity).showRationaleDialog(messageResId, request);
     }
 }

@@ -9,12 +9,4 @@ public class Uuid {
     public Uuid(String uuid) {
         this.uuid = uuid;
     }
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
 }

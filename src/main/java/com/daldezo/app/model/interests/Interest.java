@@ -9,12 +9,4 @@ public class Interest {
     public Interest(String interest) {
         this.interest = interest;
     }
-
-    public String getInterest() {
-        return interest;
-    }
-
-    public void setInterest(String interest) {
-        this.interest = interest;
-    }
 }

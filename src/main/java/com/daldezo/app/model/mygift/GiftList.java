@@ -15,32 +15,16 @@ public class GiftList {
         return list;
     }
 
-    public void setList(List<Gift> list) {
-        this.list = list;
-    }
-
     public int getNext_page() {
         return next_page;
-    }
-
-    public void setNext_page(int next_page) {
-        this.next_page = next_page;
     }
 
     public List<String> getMessage_when_empty() {
         return message_when_empty;
     }
 
-    public void setMessage_when_empty(List<String> message_when_empty) {
-        this.message_when_empty = message_when_empty;
-    }
-
     public int getNum() {
         return num;
-    }
-
-    public void setNum(int num) {
-        this.num = num;
     }
 
     /**

@@ -16,16 +16,8 @@ public class VipGift implements Parcelable {
         return vip_id;
     }
 
-    public void setVip_id(int vip_id) {
-        this.vip_id = vip_id;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getStatus() {

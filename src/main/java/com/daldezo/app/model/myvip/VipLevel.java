@@ -18,72 +18,36 @@ public class VipLevel {
         return vip_id;
     }
 
-    public void setVip_id(int vip_id) {
-        this.vip_id = vip_id;
-    }
-
     public String getVip_name() {
         return vip_name;
-    }
-
-    public void setVip_name(String vip_name) {
-        this.vip_name = vip_name;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getRecharge_detail() {
         return recharge_detail;
     }
 
-    public void setRecharge_detail(String recharge_detail) {
-        this.recharge_detail = recharge_detail;
-    }
-
     public String getLower_limit() {
         return lower_limit;
-    }
-
-    public void setLower_limit(String lower_limit) {
-        this.lower_limit = lower_limit;
     }
 
     public String getUpper_limit() {
         return upper_limit;
     }
 
-    public void setUpper_limit(String upper_limit) {
-        this.upper_limit = upper_limit;
-    }
-
     public String getNext_level() {
         return next_level;
     }
 
-    public void setNext_level(String next_level) {
-        this.next_level = next_level;
-    }
-
     public double getProgress() {
         return progress;
-    }
-
-    public void setProgress(double progress) {
-        this.progress = progress;
     }
 
     private boolean isMyLevel;

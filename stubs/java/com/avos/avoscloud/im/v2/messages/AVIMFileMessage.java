@@ -41,16 +41,8 @@ public class AVIMFileMessage extends AVIMTypedMessage {
         file.put("metaData", metaData);
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
-    }
-
-    public Map<String, Object> getAttrs() {
-        return attrs;
     }
 
     public void setAttrs(Map<String, Object> attrs) {
@@ -65,13 +57,8 @@ public class AVIMFileMessage extends AVIMTypedMessage {
         return localFile == null ? null : localFile.getAbsolutePath();
     }
 
-    @SuppressWarnings("unchecked")
-    public Map<String, Object> getFileMetaData() {
-        return file == null ? null : (Map<String, Object>) file.get("metaData");
-    }
-
     @Override
-    protected void beforeSend() throws IOException {
+    protected void beforeSend() {
         if (localFile != null && getFileUrl() == null) {
             file.put("url", AVIMHub.uploadFile(localFile));
         }

@@ -20,10 +20,6 @@ public class AVIMTextMessage extends AVIMTypedMessage {
     public AVIMTextMessage() {
     }
 
-    public String getText() {
-        return text;
-    }
-
     public void setText(String text) {
         this.text = text;
     }

@@ -14,10 +14,6 @@ public class SendGiftEvent {
         this.gift_message = gift_message;
     }
 
-    public int getGift_id() {
-        return gift_id;
-    }
-
     public String getGift_icon() {
         return gift_icon;
     }

@@ -21,9 +21,5 @@ public class AudioMessageModel extends BaseMessageModel {
 		public int getDuration() {
 			return duration;
 		}
-
-		public void setDuration(int duration) {
-			this.duration = duration;
-		}
 	}
 }

@@ -21,15 +21,7 @@ public class OperationMessageModel {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Map<String, Object> getAttributes() {
         return attributes;
-    }
-
-    public void setAttributes(Map<String, Object> attributes) {
-        this.attributes = attributes;
     }
 }

@@ -16,55 +16,27 @@ public class Friend {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getVip_level() {
         return vip_level;
-    }
-
-    public void setVip_level(int vip_level) {
-        this.vip_level = vip_level;
     }
 
     public String getOnline() {
         return online;
     }
 
-    public void setOnline(String online) {
-        this.online = online;
-    }
-
     public String getConnection_icon() {
         return connection_icon;
     }
 
-    public void setConnection_icon(String connection_icon) {
-        this.connection_icon = connection_icon;
-    }
-
     public boolean isCertificate_icon() {
         return certificate_icon;
-    }
-
-    public void setCertificate_icon(boolean certificate_icon) {
-        this.certificate_icon = certificate_icon;
     }
 }

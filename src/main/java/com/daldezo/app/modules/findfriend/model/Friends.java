@@ -13,15 +13,7 @@ public class Friends {
         return list;
     }
 
-    public void setList(List<Friend> list) {
-        this.list = list;
-    }
-
     public int getNext_page() {
         return next_page;
-    }
-
-    public void setNext_page(int next_page) {
-        this.next_page = next_page;
     }
 }

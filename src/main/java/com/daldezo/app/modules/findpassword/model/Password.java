@@ -9,12 +9,4 @@ public class Password {
     public Password(String password) {
         this.password = password;
     }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
-    }
 }

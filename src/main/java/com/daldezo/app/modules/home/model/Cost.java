@@ -9,32 +9,8 @@ public class Cost {
     private int question_id;
     private String price;
 
-    public String getType() {
-        return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
-
-    public String getUuid() {
-        return uuid;
-    }
-
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public int getQuestion_id() {
         return question_id;
-    }
-
-    public void setQuestion_id(int question_id) {
-        this.question_id = question_id;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public void setPrice(String price) {

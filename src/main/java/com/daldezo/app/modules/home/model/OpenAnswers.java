@@ -22,32 +22,16 @@ public class OpenAnswers implements Parcelable {
         return question_id;
     }
 
-    public void setQuestion_id(int question_id) {
-        this.question_id = question_id;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getQuestion() {
         return question;
     }
 
-    public void setQuestion(String question) {
-        this.question = question;
-    }
-
     public String getTime() {
         return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
     }
 
     public String getAnswer() {
@@ -62,10 +46,6 @@ public class OpenAnswers implements Parcelable {
         return answer_detail;
     }
 
-    public void setAnswer_detail(String answer_detail) {
-        this.answer_detail = answer_detail;
-    }
-
     public String getLikes() {
         return likes;
     }
@@ -76,10 +56,6 @@ public class OpenAnswers implements Parcelable {
 
     public int getPrice() {
         return price;
-    }
-
-    public void setPrice(int price) {
-        this.price = price;
     }
 
     public boolean is_view() {

@@ -13,15 +13,7 @@ public class PublicAnswers {
         return list;
     }
 
-    public void setList(List<OpenAnswers> list) {
-        this.list = list;
-    }
-
     public int getNext_page() {
         return next_page;
-    }
-
-    public void setNext_page(int next_page) {
-        this.next_page = next_page;
     }
 }

@@ -9,12 +9,4 @@ public class PayItem {
     public PayItem(String id) {
         this.id = id;
     }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 }

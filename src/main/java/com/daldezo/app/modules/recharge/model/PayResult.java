@@ -18,10 +18,6 @@ public class PayResult {
         return result;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     public PayResult(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {
             return;

@@ -19,24 +19,12 @@ public class PayType {
         return imageView;
     }
 
-    public void setImageView(int imageView) {
-        this.imageView = imageView;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public boolean isChecked() {

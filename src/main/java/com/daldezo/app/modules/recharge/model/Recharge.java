@@ -18,48 +18,24 @@ public class Recharge implements Parcelable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public boolean isIs_first() {
         return is_first;
     }
 
-    public void setIs_first(boolean is_first) {
-        this.is_first = is_first;
-    }
-
     public String getRecharge_discount() {
         return recharge_discount;
-    }
-
-    public void setRecharge_discount(String recharge_discount) {
-        this.recharge_discount = recharge_discount;
     }
 
     public Recharge() {

@@ -18,56 +18,28 @@ public class PPC {
         return today_hits;
     }
 
-    public void setToday_hits(String today_hits) {
-        this.today_hits = today_hits;
-    }
-
     public String getToday_expense() {
         return today_expense;
-    }
-
-    public void setToday_expense(String today_expense) {
-        this.today_expense = today_expense;
     }
 
     public String getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public String getBudget() {
         return budget;
-    }
-
-    public void setBudget(String budget) {
-        this.budget = budget;
     }
 
     public String getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public float[] getToday() {
         return today;
     }
 
-    public void setToday(float[] today) {
-        this.today = today;
-    }
-
     public List<Latest> getLatest() {
         return latest;
-    }
-
-    public void setLatest(List<Latest> latest) {
-        this.latest = latest;
     }
 
     public static class Latest {

@@ -18,10 +18,6 @@ public class FilterFriends {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }
@@ -32,9 +28,5 @@ public class FilterFriends {
 
     public int getRes() {
         return res;
-    }
-
-    public void setRes(int res) {
-        this.res = res;
     }
 }

@@ -17,32 +17,16 @@ public class Visitor {
         return uuid;
     }
 
-    public void setUuid(String uuid) {
-        this.uuid = uuid;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public String getOnline() {
         return online;
-    }
-
-    public void setOnline(String online) {
-        this.online = online;
     }
 
     public String getConnection_icon() {
@@ -57,23 +41,11 @@ public class Visitor {
         return visited_at;
     }
 
-    public void setVisited_at(String visited_at) {
-        this.visited_at = visited_at;
-    }
-
     public int getVip_level() {
         return vip_level;
     }
 
-    public void setVip_level(int vip_level) {
-        this.vip_level = vip_level;
-    }
-
     public boolean isCertificate_icon() {
         return certificate_icon;
-    }
-
-    public void setCertificate_icon(boolean certificate_icon) {
-        this.certificate_icon = certificate_icon;
     }
 }

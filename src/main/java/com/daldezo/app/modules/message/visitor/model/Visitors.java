@@ -13,15 +13,7 @@ public class Visitors {
         return list;
     }
 
-    public void setList(List<Visitor> list) {
-        this.list = list;
-    }
-
     public int getNext_page() {
         return next_page;
-    }
-
-    public void setNext_page(int next_page) {
-        this.next_page = next_page;
     }
 }

@@ -13,10 +13,6 @@ public class Area implements IPickerViewData {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String getPickerViewText() {
         return name;

@@ -15,24 +15,12 @@ public class Photo implements Parcelable {
         return md5;
     }
 
-    public void setMd5(String md5) {
-        this.md5 = md5;
-    }
-
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getStatus() {
         return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
     }
 
     public Photo() {

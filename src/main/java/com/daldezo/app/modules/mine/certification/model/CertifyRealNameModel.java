@@ -11,20 +11,4 @@ public class CertifyRealNameModel {
         this.id_card_no = id_card_no;
         this.real_name = real_name;
     }
-
-    public String getId_card_no() {
-        return id_card_no;
-    }
-
-    public void setId_card_no(String id_card_no) {
-        this.id_card_no = id_card_no;
-    }
-
-    public String getReal_name() {
-        return real_name;
-    }
-
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
-    }
 }

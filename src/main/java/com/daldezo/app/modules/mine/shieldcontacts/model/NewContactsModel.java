@@ -19,16 +19,8 @@ public class NewContactsModel {
         return index;
     }
 
-    public void setIndex(String index) {
-        this.index = index;
-    }
-
     public ContactsModel getContactsModel() {
         return contactsModel;
-    }
-
-    public void setContactsModel(ContactsModel contactsModel) {
-        this.contactsModel = contactsModel;
     }
 
     public boolean isShield() {

@@ -12,8 +12,4 @@ public class UnshieldContactsList {
     public List<ContactsModel> getList() {
         return list;
     }
-
-    public void setList(List<ContactsModel> list) {
-        this.list = list;
-    }
 }

@@ -9,16 +9,8 @@ public class CreateMassByClickModel {
     private String content;
     private List<String> uuid_array;
 
-    public String getContent() {
-        return content;
-    }
-
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public List<String> getUuid_array() {
-        return uuid_array;
     }
 
     public void setUuid_array(List<String> uuid_array) {

@@ -13,15 +13,7 @@ public class MassModel {
         return price;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
     public List<String> getMsg_template() {
         return msg_template;
-    }
-
-    public void setMsg_template(List<String> msg_template) {
-        this.msg_template = msg_template;
     }
 }

@@ -9,8 +9,4 @@ public class MassStatusModel {
     public boolean isValid() {
         return valid;
     }
-
-    public void setValid(boolean valid) {
-        this.valid = valid;
-    }
 }

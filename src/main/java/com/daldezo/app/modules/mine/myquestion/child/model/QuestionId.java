@@ -13,8 +13,4 @@ public class QuestionId {
     public int getQuestion_id() {
         return question_id;
     }
-
-    public void setQuestion_id(int question_id) {
-        this.question_id = question_id;
-    }
 }
