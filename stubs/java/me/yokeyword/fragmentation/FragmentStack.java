@@ -6,7 +6,8 @@
  * the class name as its tag and as the name of its back stack entry; starting a fragment hides
  * the one below it in the same transaction, so popping the entry removes the new fragment and
  * shows the old one again. Transactions run at once, so the stack is consistent when a call
- * returns. No transitions are played.
+ * returns; only a replace runs, as Android's commit() does, on the main looper's next turn, after
+ * the caller (often the fragment replaced) has gone on. No transitions are played.
  */
 package me.yokeyword.fragmentation;
 
@@ -88,7 +89,7 @@ final class FragmentStack {
         if (addToBackStack) {
             ft.addToBackStack(tag);
         }
-        commit(fm, ft);
+        ft.commitAllowingStateLoss();
     }
 
     static void pop(FragmentManager fm) {

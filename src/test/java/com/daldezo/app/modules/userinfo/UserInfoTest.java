@@ -160,6 +160,7 @@ public class UserInfoTest {
 
         // her avatar in the chat: she liked me, so her profile asks to pay; paying shows the match
         AppLauncher.click(R.id.toolbar_image_right);
+        assertFalse(ShadowToast.showedToast("网络连接失败，请检查网络"));   // the lock replaced the profile cleanly
         AppLauncher.click(R.id.like_u_match);
         assertTrue(shown(MatchSuccessFragment.class));
         AppLauncher.click(R.id.match_success_close);
