@@ -945,11 +945,9 @@ final class Routes {
         if (min < 18 || max < min || max > 100) {
             throw new ApiError(422, "invalid age", "年龄范围不正确");
         }
-        if (r.str("city") != null) {
-            String city = r.str("city");
-            if (!city.isEmpty() && !city.equals("全国") && city(city) == null) {
-                throw new ApiError(422, "invalid city", "不支持的城市");
-            }
+        // a city the server doesn't know (the app sends the row's label "请选择") is no city condition
+        String city = r.str("city");
+        if (city != null && (city.isEmpty() || city.equals("全国") || city(city) != null)) {
             r.me.filterCity = city.isEmpty() || city.equals("全国") ? city : city(city)[0];
         }
         r.me.wantGender = Store.orDefault(gender, r.me.wantGender);
@@ -1273,7 +1271,7 @@ final class Routes {
                 User o = s.users.get(received ? g.from : g.to);
                 rows.add(obj("num", 1, "my_gift_id", g.id, "icon", "", "name", gift[2],
                         "details", (received ? o.nickname + " 送给你" : "送给 " + o.nickname) + "一个" + gift[2],
-                        "gift_action", received ? "receive" : "send", "created_at", Store.format(g.at), "uuid", o.uuid,
+                        "gift_action", received ? "收到" : "送出", "created_at", Store.format(g.at), "uuid", o.uuid,
                         "nickname", o.nickname, "avatar", o.avatar, "connection_icon", s.connection(r.me, o),
                         "sell_price", Integer.parseInt(gift[3]) / 2, "is_sold", g.sold));
             }

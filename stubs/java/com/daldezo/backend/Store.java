@@ -757,10 +757,10 @@ final class Store {
 
     /**
      * Who liked or favourited me stays hidden until I pay, or until they pay after I asked them
-     * (PayForMe). Mutual interest needs no payment.
+     * (PayForMe): the one asked sees the request until paying. Mutual interest needs no payment.
      */
     String payWall(User me, User o) {
-        if (me.matches.containsKey(o.uuid) || me.votes.containsKey(o.uuid) || me.favorites.containsKey(o.uuid)) {
+        if (me.matches.containsKey(o.uuid)) {
             return null;
         }
         if (o.invitedToPay.contains("like_me:" + me.uuid) && !o.unlocked.contains("liked_me:" + me.uuid)) {
@@ -768,6 +768,9 @@ final class Store {
         }
         if (o.invitedToPay.contains("favorite_me:" + me.uuid) && !o.unlocked.contains("favorite_me:" + me.uuid)) {
             return "other_favorite";
+        }
+        if (me.votes.containsKey(o.uuid) || me.favorites.containsKey(o.uuid)) {
+            return null;
         }
         if (o.votes.getOrDefault(me.uuid, 0) == 1 && !me.unlocked.contains("liked_me:" + o.uuid)) {
             return "liked_me";

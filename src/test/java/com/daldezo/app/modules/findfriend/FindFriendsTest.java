@@ -73,6 +73,13 @@ public class FindFriendsTest {
         List<String> before = names(grid());
         assertTrue(before.toString(), before.contains("京女") && before.contains("沪女") && !before.contains("沪男"));
 
+        // no city picked: the 地区 row's "请选择" goes as the city, which keeps no city condition
+        AppLauncher.click(R.id.left_menu);
+        tap(item(grid(), 2));
+        pick(0);                                       // 只看男性
+        ((Toolbar) AppLauncher.find(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        until(() -> isFindFriendsGrid() && names(grid()).contains("沪男") && !names(grid()).contains("沪女"));
+
         AppLauncher.click(R.id.left_menu);
         RecyclerView rows = grid();
         tap(item(rows, 0));

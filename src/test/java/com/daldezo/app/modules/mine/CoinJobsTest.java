@@ -94,9 +94,15 @@ public class CoinJobsTest {
         api(her).getAliPayOrder(new PayItem("1")).toBlocking().first();
         Backend.completeOrder(her);
         api(her).sendGift(new RequestSendGift(3, false, me)).toBlocking().first();   // 咖啡, 8 coins
+        api(me).getAliPayOrder(new PayItem("1")).toBlocking().first();
+        Backend.completeOrder(me);
+        api(me).sendGift(new RequestSendGift(1, false, her)).toBlocking().first();   // 玫瑰 back
         tab(3);
         tapText("礼物");
         later();
+        tapText("我送出的(1)");
+        assertTrue(texts().toString(), texts().contains("送出"));                 // the sent row's words
+        tapText("我收到的(1)");
         assertTrue(texts().toString(), texts().contains("我收到的(1)"));
         AppLauncher.click(R.id.textview_sale);
         assertTrue(dialogText().contains("4 趣币"));

@@ -14,6 +14,8 @@ import com.daldezo.app.modules.dataexplain.DataExplainFragment;
 import com.daldezo.app.modules.home.HomeTest;
 import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
+import com.daldezo.app.modules.message.favorite.model.PayForMeRequestModel;
+import com.daldezo.app.modules.message.matched.view.InvitedPayForLikeFragment;
 import com.daldezo.app.modules.mine.myanswer.model.QuestionAnswerRequestModel;
 import com.daldezo.app.modules.mine.myfacescore.FaceScoreFragment;
 import com.daldezo.app.modules.mine.mygift.GiftShopFragment;
@@ -118,6 +120,15 @@ public class UserInfoTest {
         positive("可加为最爱的人数已达上限");
         assertTrue(info(b).is_favorite());
         assertEquals(String.valueOf(coins - 10), info(me()).getBalance());
+
+        // she asks me to pay for my like: her profile shows the request until I pay; paying shows the match
+        api(b).PayForMe(new PayForMeRequestModel(me(), "like_me")).toBlocking().single();
+        back();
+        openProfile("阿青");
+        assertTrue(shown(InvitedPayForLikeFragment.class));
+        AppLauncher.click(R.id.like_u_match);
+        assertTrue(shown(MatchSuccessFragment.class));
+        assertFalse(info(b).isNeed_to_pay());
     }
 
     @Test

@@ -59,6 +59,11 @@ public class CertificationTest {
         AppLauncher.relaunch();
         tab(3);
         until(() -> texts().contains("已认证"));
+        AppLauncher.click(R.id.mine_personal_info);
+        AppLauncher.click(R.id.personal_basic_info);
+        assertTrue(texts().toString(), texts().contains("1949-12-31"));   // the birthday from the ID number
+        back();
+        back();
         pick(image(0x446688));
         item(R.id.mine_recyclerView_certify, CAR);
         AppLauncher.click(R.id.certify_car_upload);
