@@ -155,6 +155,8 @@ public class ChatTest {
         assertEquals(View.VISIBLE, AppLauncher.find(R.id.relativelayout_chat_with_busy).getVisibility());
         assertTrue(AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView()).contains("消费 20趣币 马上跟 小王12 聊天"));
         AppLauncher.click(R.id.textview_go_chat);
+        assertEquals("去充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_1)).getText().toString());
+        assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_2)).getText().toString());
         clickDialog("余额不足，请先充值", R.id.textview_1);
         assertEquals(RechargeFragment.class, topFragment().getClass());
         assertEquals(0, balance(a));

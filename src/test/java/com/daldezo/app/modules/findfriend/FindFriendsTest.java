@@ -47,13 +47,16 @@ public class FindFriendsTest {
     public void gridPagesAndOpensProfile() {
         AppLauncher.startBackend();
         for (int i = 0; i < 25; i++) {
-            Backend.createUser(String.format("137001001%02d", i), "secret1", "格" + i, 2, AppLauncher.AVATAR);
+            inCity(Backend.createUser(String.format("137001001%02d", i), "secret1", "格" + i, 2, AppLauncher.AVATAR), "深圳");
         }
         openFindFriends("13700100001");
+        // only these 25 from page 2 on (other tests' users stay out): page 2 holds 5
+        as(uuidOf("13700100001")).postFilter("meet", new com.daldezo.app.model.MeetFilter("深圳", null, null, null, null)).toBlocking().single();
         RecyclerView grid = grid();
         assertEquals(20, grid.getAdapter().getItemCount());
         grid.scrollToPosition(19);
         until(() -> grid.getAdapter().getItemCount() >= 25);
+        assertEquals(View.VISIBLE, AppLauncher.top().findViewById(R.id.right_menu).getVisibility());   // 勾搭: 25 shown
         assertEquals(names(grid).size(), new java.util.HashSet<>(names(grid)).size());   // no row twice
 
         String name = names(grid).get(2);

@@ -84,6 +84,7 @@ public class HomeTest {
         login("13900090001");
         String first = nickname();
         assertTrue(first, first.startsWith("小芳") || first.startsWith("小丽"));
+        assertEquals("", ((TextView) AppLauncher.find(R.id.home_user_status)).getText().toString());
 
         tap(R.id.home_dislike);
         String second = nickname();

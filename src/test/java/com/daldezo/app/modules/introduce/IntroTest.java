@@ -49,6 +49,7 @@ public class IntroTest {
     public void guestSeesTrialCardsAndIsAskedToSignUpForMore() {
         AppLauncher.startBackend();
         Backend.createUser("13800080051", "secret1", "试看女", 2, AppLauncher.AVATAR);
+        Backend.createUser("13800080052", "secret1", "二号女", 2, AppLauncher.AVATAR);
         AppLauncher.launch();
         AppLauncher.click(R.id.intro_browse);
         Activity screen = AppLauncher.click(R.id.gender_man);
@@ -57,6 +58,10 @@ public class IntroTest {
             AppLauncher.settle();
         }
         assertFalse(text(R.id.home_nickname).isEmpty());
+        assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("试看女"));
+        AppLauncher.find(R.id.home_like).performClick();             // like: the next trial card
+        AppLauncher.settle();
+        assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("二号女"));
 
         ((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(2).performClick();
         AppLauncher.settle();

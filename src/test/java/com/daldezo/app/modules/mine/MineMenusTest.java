@@ -146,9 +146,10 @@ public class MineMenusTest {
         top().finish();
         settle();
 
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("通知设置", "帮助", "关于我们")));
         click(R.id.setting_aboutqutou);
         TextView version = (TextView) ((ViewGroup) find(R.id.setting_about_version)).getChildAt(2);
-        assertTrue(version.getText().toString().length() > "1.0".length());
+        assertEquals("1.0", version.getText().toString());
         Backend.setLatestRelease(9999, "修复了一些问题", "http://127.0.0.1/app.apk", false);
         try {
             click(R.id.setting_about_version);

@@ -204,7 +204,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                         // off.
                         mPullRecycler.enableLoadMore(model.getNext_page() != 0);
                         //筛选出来显示朋友的数量小于10,隐藏右上角按钮
-                        if (model.getList().size() < 10) {
+                        if ((page == 1 ? 0 : mList.size()) + model.getList().size() < 10) {
                             rightMenu.setVisibility(View.INVISIBLE);
                             rightMenuDot.setVisibility(View.GONE);
                         } else {

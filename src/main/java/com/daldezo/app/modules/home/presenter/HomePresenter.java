@@ -381,9 +381,10 @@ public class HomePresenter extends BasePresenter<IHomeView> {
      */
     public void nextTravelUser() {
         if (!isLoadingData) {
+            if (mIndex == 0) mIndex++;
             if (mIndex < mMeets.size()) {
-                // Shows item mIndex and then advances. At the end of the list, travel() fetches
-                // again from 0.
+                // Skips item 0, which travel() already showed, as nextUser does; then shows item
+                // mIndex and advances. At the end of the list, travel() fetches again.
                 mView.updateData(mMeets.get(mIndex++));
             } else {
                 mIndex = 0;

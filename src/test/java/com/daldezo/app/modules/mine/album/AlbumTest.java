@@ -36,6 +36,7 @@ public class AlbumTest {
         // detail of the last photo: set it first; the grid reloads with it first and badged
         String third = photos().get(3).getUrl();
         item(R.id.pullRecycler, 3);
+        assertEquals("设为首张照片", text(R.id.album_detail_set_first_button));
         AppLauncher.click(R.id.album_detail_set_first_button);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         back();

@@ -64,6 +64,7 @@ public class ProfileTest {
         profileTab("13500120003", "小刚", 1);
         assertTrue(texts().contains("18-40的女生"));
         item(R.id.recyclerview_menu, 0);
+        assertTrue(texts().toString(), texts().containsAll(java.util.Arrays.asList("约会交友", "婚恋", "男", "女", "不限")));
         AppLauncher.click(R.id.match_condition_age);
         wheels(2, 8);                                              // 20 to 28
         assertEquals("20岁-28岁", text(R.id.match_condition_age));

@@ -95,6 +95,7 @@ public class ProfileDetailTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         back();
         assertTrue(texts().contains("游泳"));
+        assertEquals("兴趣爱好", text(R.id.personal_hobby_title));
         // reopened: as the server stored it
         back();
         AppLauncher.click(R.id.mine_personal_info);
