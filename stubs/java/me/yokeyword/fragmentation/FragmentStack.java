@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 final class FragmentStack {
@@ -93,7 +94,7 @@ final class FragmentStack {
 
     static void pop(FragmentManager fm) {
         if (fm.getBackStackEntryCount() > 0) {
-            fm.popBackStackImmediate();
+            allowingStateLoss(fm, fm::popBackStackImmediate);
         }
     }
 
@@ -107,7 +108,37 @@ final class FragmentStack {
             return;
         }
         int id = fm.getBackStackEntryAt(index).getId();
-        fm.popBackStackImmediate(id, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+        allowingStateLoss(fm, () -> fm.popBackStackImmediate(id, includeTarget ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0));
+    }
+
+    /**
+     * Pops as the library does when the activity is stopped (a result or event arriving while
+     * another activity is on top): the support FragmentManager refuses pops once its state is saved,
+     * so its saved and stopped flags are lifted for the pop.
+     */
+    private static void allowingStateLoss(FragmentManager fm, Runnable pop) {
+        if (!fm.isStateSaved()) {
+            pop.run();
+            return;
+        }
+        try {
+            Field saved = fm.getClass().getDeclaredField("mStateSaved");
+            Field stopped = fm.getClass().getDeclaredField("mStopped");
+            saved.setAccessible(true);
+            stopped.setAccessible(true);
+            boolean wasSaved = saved.getBoolean(fm);
+            boolean wasStopped = stopped.getBoolean(fm);
+            saved.setBoolean(fm, false);
+            stopped.setBoolean(fm, false);
+            try {
+                pop.run();
+            } finally {
+                saved.setBoolean(fm, wasSaved);
+                stopped.setBoolean(fm, wasStopped);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

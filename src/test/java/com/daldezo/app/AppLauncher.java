@@ -22,7 +22,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import rx.plugins.RxJavaHooks;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppLauncher {
 
     private static final List<ActivityController<? extends Activity>> sControllers = new ArrayList<>();
+    /** Where each activity is in its lifecycle (so none is paused or stopped twice). */
+    private static final Map<ActivityController<? extends Activity>, Integer> sStates = new IdentityHashMap<>();
+    private static final int RESUMED = 0, PAUSED = 1, STOPPED = 2, DESTROYED = 3;
     private static int sBackendPort;
     /** Rx actions running on background schedulers (network calls and the like). */
     private static final AtomicInteger sRunning = new AtomicInteger();
@@ -96,25 +101,49 @@ public final class AppLauncher {
             launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         }
-        // a new process: the screens of an earlier run are gone
-        for (ActivityController<? extends Activity> controller : sControllers) {
-            if (!controller.get().isDestroyed()) {
-                try {
-                    controller.pause().stop().destroy();
-                } catch (RuntimeException e) {
-                    // it was already paused or stopped: destroying is what is left to do
-                    try {
-                        controller.destroy();
-                    } catch (RuntimeException ignored) {
-                        // already on its way out
-                    }
-                }
-            }
-        }
-        sControllers.clear();
+        closeScreens();
         sOutsideIntents.clear();
         start(launcher);
         return settle();
+    }
+
+    /**
+     * A new process: the screens of an earlier run are gone, newest first (the app's EventBus and IM
+     * handlers live as long as the JVM, so screens left open would answer a later test's events).
+     */
+    public static void closeScreens() {
+        for (int i = sControllers.size() - 1; i >= 0; i--) {
+            try {
+                moveTo(sControllers.get(i), DESTROYED);
+            } catch (RuntimeException e) {
+                // a screen of an earlier test: Robolectric has taken its window down already
+            }
+        }
+        sControllers.clear();
+        sStates.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Hands an intent to the running activity of its class as a new one (as Android does for a
+     * singleTask or singleTop activity): paused, onNewIntent, resumed; then lets the app settle.
+     */
+    public static Activity newIntent(Intent intent) {
+        for (ActivityController<? extends Activity> controller : sControllers) {
+            if (controller.get().getClass().getName().equals(intent.getComponent().getClassName())
+                    && sStates.get(controller) != DESTROYED) {
+                boolean resumed = sStates.get(controller) == RESUMED;
+                if (resumed) {
+                    moveTo(controller, PAUSED);
+                }
+                controller.newIntent(intent);
+                if (resumed) {
+                    moveTo(controller, RESUMED);
+                }
+                return settle();
+            }
+        }
+        throw new AssertionError("no running " + intent.getComponent().getClassName());
     }
 
     /** Runs the main looper and background work until no new activity starts; returns the top one. */
@@ -130,6 +159,10 @@ public final class AppLauncher {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 start(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (closeFinished()) {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
@@ -286,12 +319,77 @@ public final class AppLauncher {
         }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // as on a device: the resumed one pauses, the new one comes up, then the one below stops
+            List<ActivityController<? extends Activity>> below = new ArrayList<>();
+            for (ActivityController<? extends Activity> controller : sControllers) {
+                if (sStates.get(controller) == RESUMED) {
+                    moveTo(controller, PAUSED);
+                    below.add(controller);
+                }
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             sControllers.add(controller);
+            sStates.put(controller, RESUMED);
             controller.setup();
+            for (ActivityController<? extends Activity> under : below) {
+                moveTo(under, under.get().isFinishing() ? DESTROYED : STOPPED);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Activities that finish are paused, the one that comes to the top again is restarted and
+     * resumed, then the finished ones stop and are destroyed. Returns whether any of this happened.
+     */
+    private static boolean closeFinished() {
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : sControllers) {
+            if (controller.get().isFinishing() && sStates.get(controller) != DESTROYED) {
+                if (sStates.get(controller) == RESUMED) {
+                    moveTo(controller, PAUSED);
+                }
+                finished.add(controller);
+            }
+        }
+        boolean moved = !finished.isEmpty();
+        for (ActivityController<? extends Activity> controller : sControllers) {
+            if (controller.get() == top() && sStates.get(controller) != RESUMED) {
+                moveTo(controller, RESUMED);
+                moved = true;
+            }
+        }
+        for (ActivityController<? extends Activity> controller : finished) {
+            moveTo(controller, DESTROYED);
+        }
+        return moved;
+    }
+
+    /** Moves an activity along its lifecycle, one step at a time, as Android does. */
+    private static void moveTo(ActivityController<? extends Activity> controller, int state) {
+        int now = sStates.get(controller);
+        if (now == RESUMED && state > RESUMED) {
+            controller.pause();
+            now = PAUSED;
+        }
+        if (now == PAUSED && state > PAUSED) {
+            controller.stop();
+            now = STOPPED;
+        }
+        if (now == STOPPED && state == DESTROYED) {
+            controller.destroy();
+            now = DESTROYED;
+        }
+        if (now == STOPPED && state < STOPPED) {
+            controller.restart();   // onRestart, then onStart
+            now = PAUSED;
+        }
+        if (now == PAUSED && state == RESUMED) {
+            controller.resume();
+            now = RESUMED;
+        }
+        sStates.put(controller, now);
     }
 
     private static void sleep(long millis) {

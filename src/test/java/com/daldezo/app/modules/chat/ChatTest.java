@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -284,17 +283,8 @@ public class ChatTest {
      * JVM, so screens left open would answer the next test's events.
      */
     @After
-    public void closeScreens() throws Exception {
-        Field field = AppLauncher.class.getDeclaredField("sControllers");
-        field.setAccessible(true);
-        List<?> controllers = (List<?>) field.get(null);
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = (ActivityController<?>) controllers.get(i);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     /** Users a and b; b visits a; a logs in and opens the chat from b's profile (visitors list). */

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -63,8 +62,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MessagesTest {
 
     @After
-    public void closeScreens() throws Exception {
-        new ChatTest().closeScreens();
+    public void closeScreens() {
+        AppLauncher.closeScreens();
     }
 
     /**
@@ -133,8 +132,7 @@ public class MessagesTest {
         // the tap: MainActivity runs once (singleTask), so it gets the intent as a new one
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        controllerOf(main).newIntent(tap);
-        AppLauncher.settle();
+        AppLauncher.newIntent(tap);
         assertEquals(2, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
         until(() -> ((SupportActivity) main).getTopFragment() != null
                 && findFragment(main, VisitorFragment.class));
@@ -249,17 +247,5 @@ public class MessagesTest {
             }
         }
         return false;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> controllerOf(Activity activity) throws Exception {
-        Field field = AppLauncher.class.getDeclaredField("sControllers");
-        field.setAccessible(true);
-        for (Object controller : (List<?>) field.get(null)) {
-            if (((ActivityController<Activity>) controller).get() == activity) {
-                return (ActivityController<Activity>) controller;
-            }
-        }
-        throw new AssertionError("no controller for " + activity);
     }
 }

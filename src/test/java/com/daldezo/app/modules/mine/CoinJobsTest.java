@@ -84,6 +84,11 @@ public class CoinJobsTest {
         dialogButton(DialogAction.POSITIVE);
         assertTrue(AppLauncher.top() instanceof ChatActivity);
         assertTrue(texts().toString(), texts().contains("你好"));   // the gift message with its words
+        back();                                                  // the panel, then the chat closes
+        back();
+        assertEquals(View.VISIBLE, AppLauncher.top().findViewById(R.id.bottom_bar).getVisibility());
+        back();                                                  // the card's first back only warns
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 2: a received gift is sold (half its price comes back) and sent back. */

@@ -94,6 +94,7 @@ public class UserInfoTest {
         positive("即将拉黑此会员");
         assertEquals(b, api(me()).getBlackLists().toBlocking().single().getData().get(0).getUuid());
         assertFalse(AppLauncher.top() instanceof UserInfoActivity);
+        assertEquals(View.VISIBLE, AppLauncher.top().findViewById(R.id.bottom_bar).getVisibility());   // shown on resume
     }
 
     @Test
