@@ -1,32 +1,62 @@
 package com.daldezo.app;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.manager.RxSPManager;
+import com.daldezo.app.modules.login.model.User;
+import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
+import com.daldezo.app.modules.recharge.model.PayItem;
+import com.daldezo.app.network.Api;
 import com.daldezo.app.otherui.activity.SplashActivity;
 import com.daldezo.backend.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+import me.yokeyword.fragmentation.SupportActivity;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import rx.plugins.RxJavaHooks;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Does the host's part: starts SplashActivity from the launcher intent (App is the Application), then
  * follows every activity the app starts, as Android would, until the app settles; describes the
  * screen it ends on. The backend stand-in is started once per JVM on a free loopback port.
+ * The tests' steps are here too, once: what a user does on the screen, and what other users and the
+ * payment platform do through the backend.
  */
 public final class AppLauncher {
 
@@ -178,9 +210,9 @@ public final class AppLauncher {
         return top();
     }
 
-    /** Clicks the view with this id on the top screen, then lets the app settle. */
+    /** Clicks the view with this id on the top screen (once it shows), then lets the app settle. */
     public static Activity click(int id) {
-        View view = find(id);
+        View view = until(id);
         if (!view.performClick()) {
             throw new AssertionError("nothing handles a click on " + view);
         }
@@ -230,15 +262,24 @@ public final class AppLauncher {
         return loginAs(mobile, password, nickname, gender, null);
     }
 
-    /** Creates a user through the backend stand-in and logs in as that user from the start screen. */
+    /**
+     * Creates a user through the backend stand-in, starts the app fresh and logs in as that user;
+     * returns the tabs once they show.
+     */
     public static Activity loginAs(String mobile, String password, String nickname, int gender, byte[] avatar) {
         startBackend();
         Backend.createUser(mobile, password, nickname, gender, avatar);
         launch();
+        return login(mobile, password);
+    }
+
+    /** Logs in from the start screen as a user the backend has; returns the tabs once they show. */
+    public static Activity login(String mobile, String password) {
         click(R.id.intro_login);
         type(R.id.login_username, mobile);
         type(R.id.login_password, password);
-        return click(R.id.login_button);
+        click(R.id.login_button);
+        return untilTop(MainActivity.class);
     }
 
     /** The newest started activity that is not finishing. */
@@ -304,6 +345,415 @@ public final class AppLauncher {
             }
         }
         return null;
+    }
+
+    // ---------- the tests' steps on the screen ----------
+
+    /**
+     * Settles until the condition holds (the launcher's settle stops after 0.8 s without a new
+     * activity, and a busy machine answers slowly); a condition that throws does not hold yet.
+     */
+    public static Activity until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 40000;
+        while (!holds(condition)) {
+            if (System.currentTimeMillis() > deadline) {
+                StringBuilder dialogs = new StringBuilder();
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    dialogs.append(d.isShowing()).append(visibleTexts(d.getWindow().getDecorView()));
+                }
+                throw new AssertionError("timed out on " + describe(top()) + "\ntoast: "
+                        + ShadowToast.getTextOfLatestToast() + "\ndialogs: " + dialogs);
+            }
+            settle();
+        }
+        return top();
+    }
+
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (AssertionError | RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Settles until the view with this id shows on the top screen; returns it. */
+    public static <T extends View> T until(int id) {
+        until(() -> find(id) != null);
+        return find(id);
+    }
+
+    /** Settles until the top activity is of this type; returns it. */
+    public static Activity untilTop(Class<? extends Activity> type) {
+        return until(() -> type.isInstance(top()));
+    }
+
+    /** The newest toast's text, once one shows (ShadowToast.reset() before the action). */
+    public static String toast() {
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps a view (a check box too: it handles the tap by its checked change, not a click listener). */
+    public static Activity tap(View view) {
+        view.performClick();
+        layout();
+        return settle();
+    }
+
+    public static Activity tap(int id) {
+        return tap(find(id));
+    }
+
+    public static Activity back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    /** Opens this tab of the main screen (0 遇见, 1 找朋友, 2 消息, 3 我的). */
+    public static Activity tab(int position) {
+        ViewGroup bar = until(R.id.bottom_bar);
+        bar.getChildAt(position).performClick();
+        return settle();
+    }
+
+    /** Taps a toolbar menu item of the top screen. */
+    public static Activity menu(int itemId) {
+        Toolbar toolbar = find(R.id.toolbar);
+        if (!toolbar.getMenu().performIdentifierAction(itemId, 0)) {
+            StringBuilder items = new StringBuilder();
+            for (int i = 0; i < toolbar.getMenu().size(); i++) {
+                items.append(toolbar.getMenu().getItem(i).getTitle()).append(toolbar.getMenu().getItem(i).isEnabled() ? " " : "(disabled) ");
+            }
+            throw new AssertionError("no menu item " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(itemId)
+                    + " among [" + items + "] on " + describe(top()));
+        }
+        return settle();
+    }
+
+    /** The visible texts of the top screen. */
+    public static List<String> texts() {
+        return visibleTexts(top().getWindow().getDecorView());
+    }
+
+    /** The text of the view with this id on the top screen. */
+    public static String text(int id) {
+        return ((TextView) find(id)).getText().toString().trim();
+    }
+
+    /** The view with this id where the user sees it (on the screen: a pager's current page, say). */
+    public static View shown(int id) {
+        View found = null;
+        for (View v : views(top().getWindow().getDecorView())) {
+            if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
+                found = v;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("not shown: " + id + " on " + describe(top()));
+        }
+        return found;
+    }
+
+    /** The deepest, last visible view of this type under root, or null. */
+    public static <T extends View> T findType(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                T found = findType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return type.isInstance(view) ? type.cast(view) : null;
+    }
+
+    /** The deepest, last visible text view under root that shows this text, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) ? view : null;
+    }
+
+    /** Clicks the nearest clickable view holding this text (a list row, a button) once the top screen shows it. */
+    public static Activity clickText(String text) {
+        until(() -> findText(layout(), text) != null);
+        return clickText(top().getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view holding this visible text under root (a dialog's, say). */
+    public static Activity clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in " + visibleTexts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                return settle();
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return settle();
+    }
+
+    /**
+     * Lets the next frame run (Robolectric's paused clock draws none): the top screen is laid out
+     * again and its shown lists bind their rows. Returns the screen's root view.
+     */
+    public static View layout() {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = top().getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        for (View v : views(root)) {
+            if (v instanceof RecyclerView && v.isShown()) {
+                layout((RecyclerView) v);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return root;
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+    }
+
+    /** The row at this adapter position of a list, scrolled to, bound and laid out. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("no item " + position + " in " + list + " of " + describe(top()));
+        }
+        return holder.itemView;
+    }
+
+    /** Taps the row at this adapter position of the list with this id (or the list inside that view). */
+    public static Activity item(int id, int position) {
+        View view = find(id);
+        item(view instanceof RecyclerView ? (RecyclerView) view : findType(view, RecyclerView.class), position).performClick();
+        return settle();
+    }
+
+    /** Whether a fragment of this class is on the top screen and shown. */
+    public static boolean shown(Class<? extends Fragment> type) {
+        return shown(((FragmentActivity) top()).getSupportFragmentManager(), type);
+    }
+
+    private static boolean shown(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden() && f.getUserVisibleHint()
+                    && (type.isInstance(f) || shown(f.getChildFragmentManager(), type))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The top fragment of the top screen's stack. */
+    public static Fragment topFragment() {
+        return ((SupportActivity) top()).getTopFragment();
+    }
+
+    /** The newest showing dialog that shows this text (its title, say), once one does. */
+    public static Dialog dialog(String text) {
+        Dialog[] found = new Dialog[1];
+        until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && String.join("\n", visibleTexts(d.getWindow().getDecorView())).contains(text)) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The texts of the newest dialog, one a line ("" when it is not showing). */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : String.join("\n", visibleTexts(dialog.getWindow().getDecorView()));
+    }
+
+    /** Presses a button of the newest dialog. */
+    public static Activity dialogButton(DialogAction which) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
+        return settle();
+    }
+
+    /** Presses the positive button of the dialog that shows this text, once it shows. */
+    public static Activity positive(String text) {
+        ((MaterialDialog) dialog(text)).getActionButton(DialogAction.POSITIVE).performClick();
+        return settle();
+    }
+
+    /** Taps an item of the newest list dialog. */
+    public static Activity dialogItem(int index) {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        alert.getListView().performItemClick(alert.getListView().getChildAt(index), index, index);
+        return settle();
+    }
+
+    /** The items of the newest list dialog. */
+    public static List<String> dialogItems() {
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < alert.getListView().getAdapter().getCount(); i++) {
+            items.add(String.valueOf(alert.getListView().getAdapter().getItem(i)));
+        }
+        return items;
+    }
+
+    /** Turns the wheels of the open picker to these positions, one after another, then "确定". */
+    public static Activity wheels(int... values) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        int wheel = 0;
+        for (View v : views(root)) {
+            if (v instanceof NumberPicker && wheel < values.length) {
+                NumberPicker picker = (NumberPicker) v;
+                int old = picker.getValue();
+                picker.setValue(values[wheel++]);
+                NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(picker, "mOnValueChangeListener");
+                if (listener != null) {
+                    listener.onValueChange(picker, old, picker.getValue());
+                }
+            }
+        }
+        return clickText(root, "确定");
+    }
+
+    private static List<View> views(View view) {
+        List<View> all = new ArrayList<>();
+        all.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all;
+    }
+
+    /** The photo picker stand-in returns these files (and the app may use storage and camera). */
+    public static void pick(String... paths) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        System.setProperty("daldezo.picker.files", String.join(",", paths));
+    }
+
+    /** A small PNG of this colour (each colour has its own MD5). */
+    public static String image(int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 8; x++) {
+            for (int y = 0; y < 8; y++) {
+                img.setRGB(x, y, rgb + x);
+            }
+        }
+        File file = File.createTempFile("img-", ".png");
+        ImageIO.write(img, "png", file);
+        return file.getAbsolutePath();
+    }
+
+    // ---------- users, and what others do through the backend ----------
+
+    /** The logged-in user's uuid. */
+    public static String me() {
+        return RxSPManager.getInstance().getPreferenceUUID().get();
+    }
+
+    /** Another user, a woman with an avatar; returns her uuid (the newest user comes first on the card). */
+    public static String user(String mobile, String nickname) {
+        startBackend();
+        String uuid = Backend.createUser(mobile, "secret1", nickname, 2, AVATAR);
+        sleep(5);
+        return uuid;
+    }
+
+    /** Logs in as a new user with an avatar and opens the "我的" tab, loaded; returns the user's uuid. */
+    public static String profileTab(String mobile, String nickname, int gender) {
+        loginAs(mobile, "secret1", nickname, gender, AVATAR);
+        tab(3);
+        until(() -> texts().contains(nickname));
+        return me();
+    }
+
+    /** The app's REST interface as the user with this uuid (null: no one), for what other users do. */
+    public static Api api(String uuid) {
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(uuid == null ? chain.request()
+                : chain.request().newBuilder().header("Authorization", "Qxt " + Backend.tokenOf(uuid)).build())).build();
+        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build().create(Api.class);
+    }
+
+    /** Whether the server lets this mobile and password log in. */
+    public static boolean logsIn(String mobile, String password) {
+        try {
+            return api(null).login(new User(mobile, password)).toBlocking().first().getData().getUuid() != null;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A payment completed outside the app (the test plays the payment platform): an order for the
+     * 60-coin card through the app's Api, paid; the app hears of it as after its own payments.
+     * Returns the coins.
+     */
+    public static int pay(String uuid) {
+        api(uuid).getAliPayOrder(new PayItem("1")).toBlocking().single();
+        int coins = Backend.completeOrder(uuid);
+        EventBus.getDefault().post(new UpdateProfileEvent(3));
+        if (top() != null) {
+            settle();
+        }
+        return coins;
+    }
+
+    public static int balance(String uuid) {
+        return Integer.parseInt(api(uuid).getUserInfo(uuid).toBlocking().first().getData().getBalance());
+    }
+
+    /** The backend's stored state of a user (for what no route reads back). */
+    public static Object user(String uuid) {
+        try {
+            Method store = Backend.class.getDeclaredMethod("store");
+            store.setAccessible(true);
+            return ((Map<?, ?>) field(store.invoke(null), "users")).get(uuid);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A field of an object, read by reflection. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Intents for screens outside the app (browser, market, settings, SMS...), in the order sent. */

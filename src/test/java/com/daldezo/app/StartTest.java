@@ -32,9 +32,6 @@ public class StartTest {
     @Test
     public void savedLoginRelaunchesToMainWithItsFourTabs() {
         AppLauncher.loginAs("13800080001", "secret1", "启动甲", 1, AppLauncher.AVATAR);
-        for (int i = 0; i < 20 && !(AppLauncher.top() instanceof MainActivity); i++) {
-            AppLauncher.settle();
-        }
         Activity screen = AppLauncher.relaunch();
         assertEquals(MainActivity.class, screen.getClass());
         assertTrue(AppLauncher.describe(screen), AppLauncher.visibleTexts(screen.getWindow().getDecorView())

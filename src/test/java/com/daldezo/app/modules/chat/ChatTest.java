@@ -2,14 +2,9 @@ package com.daldezo.app.modules.chat;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMHub;
 import com.avos.avoscloud.im.v2.AVIMMessage;
@@ -29,10 +24,8 @@ import com.daldezo.app.modules.chat.view.MassReceiverActivity;
 import com.daldezo.app.modules.chat.view.SystemChatActivity;
 import com.daldezo.app.modules.common.ImageActivity;
 import com.daldezo.app.modules.home.model.Vote;
-import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.mine.myanswer.MyAnswerFragment;
 import com.daldezo.app.modules.recharge.RechargeFragment;
-import com.daldezo.app.network.Api;
 import com.daldezo.app.widget.bottombar.BottomBar;
 import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.backend.Backend;
@@ -43,12 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,16 +47,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import io.realm.Sort;
-import me.yokeyword.fragmentation.SupportActivity;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -98,9 +84,7 @@ public class ChatTest {
         touch(recorder, MotionEvent.ACTION_UP);
         AppLauncher.settle();
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        Files.write(photo.toPath(), AppLauncher.AVATAR);
-        System.setProperty("daldezo.picker.files", photo.getAbsolutePath());
+        pick(image(0x3366CC));
         AppLauncher.click(R.id.mChatPluginBtn);
         clickText("图片");
 
@@ -127,13 +111,13 @@ public class ChatTest {
         AppLauncher.click(R.id.item_message_audio_voice_icon_container);
         assertTrue(MediaManager.getInstance().isPlaying);
 
-        paid(ab[0], 10);
+        pay(ab[0]);
         AppLauncher.click(R.id.mChatPluginBtn);
         clickText("礼物");
         clickText("玫瑰");
         AppLauncher.type(R.id.edittext_gift_message, "送你一朵花");
         AppLauncher.click(R.id.button_send_gift);
-        clickDialog("确定");
+        positive("确定");
         until(() -> findText(layout(), "送你一朵花") != null);
         JSONObject gift = new JSONObject(AVIMHub.getHistory(conversation, 1).get(0).getContent());
         assertTrue(gift.getJSONObject("_lcattrs").getBoolean("is_gift"));
@@ -155,18 +139,18 @@ public class ChatTest {
         assertEquals(View.VISIBLE, AppLauncher.find(R.id.relativelayout_chat_with_busy).getVisibility());
         assertTrue(AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView()).contains("消费 20趣币 马上跟 小王12 聊天"));
         AppLauncher.click(R.id.textview_go_chat);
-        assertEquals("去充值", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_1)).getText().toString());
-        assertEquals("取消", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textview_2)).getText().toString());
-        clickDialog("余额不足，请先充值", R.id.textview_1);
+        android.app.Dialog outOfBalance = dialog("余额不足，请先充值");
+        assertEquals("去充值", ((android.widget.TextView) outOfBalance.findViewById(R.id.textview_1)).getText().toString());
+        assertEquals("取消", ((android.widget.TextView) outOfBalance.findViewById(R.id.textview_2)).getText().toString());
+        tap(outOfBalance.findViewById(R.id.textview_1));
         assertEquals(RechargeFragment.class, topFragment().getClass());
         assertEquals(0, balance(a));
 
-        paid(a, 25);
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
+        pay(a);
+        back();
         AppLauncher.click(R.id.textview_go_chat);
         until(() -> AppLauncher.top().findViewById(R.id.relativelayout_chat_with_busy).getVisibility() == View.GONE);
-        assertEquals(5, balance(a));
+        assertEquals(40, balance(a));
     }
 
     /**
@@ -185,7 +169,7 @@ public class ChatTest {
         assertEquals(0, AVIMHub.getHistory(conversation, 10).size());
         layout();
         AppLauncher.click(R.id.item_message_text_failed);
-        clickDialog("重发");
+        positive("重发");
         assertEquals(Arrays.asList("success"), statuses(conversation));
         assertEquals(1, AVIMHub.getHistory(conversation, 10).size());
 
@@ -238,8 +222,7 @@ public class ChatTest {
 
         clickTemplateLink("你收到一个提问");
         assertEquals(MyAnswerFragment.class, topFragment().getClass());
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
+        back();
 
         clickTemplateLink("群发已完成");
         assertEquals(MassReceiverActivity.class, AppLauncher.top().getClass());
@@ -355,39 +338,6 @@ public class ChatTest {
         return texts;
     }
 
-    public static Fragment topFragment() {
-        return ((SupportActivity) AppLauncher.top()).getTopFragment();
-    }
-
-    public static int balance(String uuid) throws Exception {
-        Object user = user(uuid);
-        Field field = user.getClass().getDeclaredField("balance");
-        field.setAccessible(true);
-        return field.getInt(user);
-    }
-
-    /**
-     * A completed payment of coins for this user, as the payment provider's notice would record it
-     * (the payment stand-ins answer unpaid, so only a test completes one).
-     */
-    public static void paid(String uuid, int coins) throws Exception {
-        Object user = user(uuid);
-        for (String name : new String[]{"balance", "recharged"}) {
-            Field field = user.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            field.setInt(user, field.getInt(user) + coins);
-        }
-    }
-
-    public static Object user(String uuid) throws Exception {
-        Method store = Backend.class.getDeclaredMethod("store");
-        store.setAccessible(true);
-        Object backendStore = store.invoke(null);
-        Field users = backendStore.getClass().getDeclaredField("users");
-        users.setAccessible(true);
-        return ((Map<?, ?>) users.get(backendStore)).get(uuid);
-    }
-
     public static void touch(View view, int action) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idle();
@@ -395,104 +345,6 @@ public class ChatTest {
 
     public static void loginAs(String mobile) {
         AppLauncher.launch();
-        AppLauncher.click(R.id.intro_login);
-        AppLauncher.type(R.id.login_username, mobile);
-        AppLauncher.type(R.id.login_password, "secret1");
-        AppLauncher.click(R.id.login_button);
-        until(() -> AppLauncher.top() instanceof MainActivity);
-    }
-
-    public static void tab(int position) {
-        ((BottomBar) AppLauncher.find(R.id.bottom_bar)).getChildAt(position).performClick();
-        AppLauncher.settle();
-    }
-
-    /** Clicks the nearest clickable view holding this visible text (a list row, a button). */
-    public static Activity clickText(String text) {
-        View view = findText(layout(), text);
-        if (view == null) {
-            throw new AssertionError("no text " + text + " on " + AppLauncher.describe(AppLauncher.top()));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                list.performItemClick(view, list.getPositionForView(view), 0);
-                return AppLauncher.settle();
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return AppLauncher.settle();
-    }
-
-    /** Clicks the button with this text on the dialog shown last. */
-    public static void clickDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = findText(dialog.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " on the dialog: " + AppLauncher.visibleTexts(dialog.getWindow().getDecorView()));
-        }
-        view.performClick();
-        AppLauncher.settle();
-    }
-
-    /** Clicks the view with this id on the dialog shown last, which must show this text. */
-    public static void clickDialog(String text, int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertNotNull(findText(dialog.getWindow().getDecorView(), text));
-        dialog.findViewById(id).performClick();
-        AppLauncher.settle();
-    }
-
-    /** Lays out the top screen (the pass a device's frame would run) and returns its root view. */
-    public static View layout() {
-        shadowOf(Looper.getMainLooper()).idle();
-        View decor = AppLauncher.top().getWindow().getDecorView();
-        for (int i = 0; i < 2; i++) {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, 480, 800);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return decor;
-    }
-
-    public static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
-    }
-
-    /** Settles until the condition holds (a loaded machine answers slowly). */
-    public static Activity until(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 40000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out on " + AppLauncher.describe(AppLauncher.top()));
-            }
-            AppLauncher.settle();
-        }
-        return AppLauncher.top();
-    }
-
-    /** The app's REST interface as another user (that user's token). */
-    public static Api api(String uuid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request()
-                .newBuilder().header("Authorization", "Qxt " + Backend.tokenOf(uuid)).build())).build();
-        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
+        AppLauncher.login(mobile, "secret1");
     }
 }

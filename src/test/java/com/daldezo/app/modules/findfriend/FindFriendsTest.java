@@ -1,40 +1,28 @@
 package com.daldezo.app.modules.findfriend;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
-import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.mine.profiledetail.model.Location;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
-import com.daldezo.app.network.Api;
 import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +39,7 @@ public class FindFriendsTest {
         }
         openFindFriends("13700100001");
         // only these 25 from page 2 on (other tests' users stay out): page 2 holds 5
-        as(uuidOf("13700100001")).postFilter("meet", new com.daldezo.app.model.MeetFilter("深圳", null, null, null, null)).toBlocking().single();
+        api(me()).postFilter("meet", new com.daldezo.app.model.MeetFilter("深圳", null, null, null, null)).toBlocking().single();
         RecyclerView grid = grid();
         assertEquals(20, grid.getAdapter().getItemCount());
         grid.scrollToPosition(19);
@@ -79,8 +67,8 @@ public class FindFriendsTest {
         // no city picked: the 地区 row's "请选择" goes as the city, which keeps no city condition
         AppLauncher.click(R.id.left_menu);
         tap(item(grid(), 2));
-        pick(0);                                       // 只看男性
-        ((Toolbar) AppLauncher.find(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        wheels(0);                                     // 只看男性
+        menu(R.id.action_save);
         until(() -> isFindFriendsGrid() && names(grid()).contains("沪男") && !names(grid()).contains("沪女"));
 
         AppLauncher.click(R.id.left_menu);
@@ -92,14 +80,13 @@ public class FindFriendsTest {
         until(() -> "上海".equals(rowContent(grid(), 0)));
 
         tap(item(grid(), 1));
-        pick(7, 10);                                   // 25岁 - 35岁
+        wheels(7, 10);                                 // 25岁 - 35岁
         tap(item(grid(), 2));
-        pick(2);                                       // 男女不限
+        wheels(2);                                     // 男女不限
         assertEquals("25岁-35岁", rowContent(grid(), 1));
         assertEquals("男女不限", rowContent(grid(), 2));
 
-        Toolbar toolbar = AppLauncher.find(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_save, 0);
+        menu(R.id.action_save);
         until(() -> isFindFriendsGrid() && names(grid()).contains("沪男"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         List<String> after = names(grid());
@@ -118,7 +105,7 @@ public class FindFriendsTest {
             Backend.createUser(String.format("137001003%02d", i), "secret1", "勾" + i, 2, AppLauncher.AVATAR);
         }
         openFindFriends("13700100003");
-        String me = uuidOf("13700100003");
+        String me = me();
         AppLauncher.click(R.id.right_menu);
         RecyclerView friends = until(() -> grid().getAdapter().getItemCount() >= 10) == null ? null : grid();
         for (int i = 0; i < 9; i++) {
@@ -130,27 +117,25 @@ public class FindFriendsTest {
 
         tap(item(friends, 9));
         send();
-        MaterialDialog gate = dialog("余额不足");
+        MaterialDialog gate = (MaterialDialog) dialog("余额不足");
         assertTrue(gate.getContentView().getText().toString().contains("10"));   // 10 people x 1 coin short
         gate.dismiss();
 
         pay(me);                                       // 60 coins, paid outside the app
         send();
-        MaterialDialog confirm = dialog("即将群发勾搭");
-        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        positive("即将群发勾搭");
         dialog("群发消息已提交");
-        assertEquals("50", as(me).getBill(1).toBlocking().single().getData().getBalance());
+        assertEquals("50", api(me).getBill(1).toBlocking().single().getData().getBalance());
 
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
-        tap(((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(2));
+        back();
+        tab(2);
         clickText("小趣");
         clickText("查看详情");
         until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.ChangeMassTextActivity);
         shadowOf(AppLauncher.top()).clickMenuItem(R.id.change_mass_text_refund);
-        dialog("申请退款").getActionButton(DialogAction.POSITIVE).performClick();
+        positive("申请退款");
         dialog("退款成功");
-        assertEquals("60", as(me).getBill(1).toBlocking().single().getData().getBalance());
+        assertEquals("60", api(me).getBill(1).toBlocking().single().getData().getBalance());
     }
 
     /**
@@ -164,27 +149,25 @@ public class FindFriendsTest {
             Backend.createUser(String.format("137001004%02d", i), "secret1", "批" + i, 2, AppLauncher.AVATAR);
         }
         openFindFriends("13700100004");
-        String me = uuidOf("13700100004");
+        String me = me();
         pay(me);
         AppLauncher.click(R.id.right_menu);
         ((android.support.design.widget.TabLayout) AppLauncher.find(R.id.tab)).getTabAt(1).select();
         android.support.v4.view.ViewPager pager = AppLauncher.find(R.id.viewPager);
         pager.scrollTo(pager.getWidth(), 0);           // the page slide's end (no frames are drawn)
-        frame();
+        layout();
         ((android.widget.SeekBar) shown(R.id.batch_seekbar)).setProgress(2);
         assertEquals("12", ((TextView) shown(R.id.batch_count)).getText().toString());
         tap(shown(R.id.gangup_dialogue));
         ViewGroup templates = (ViewGroup) shown(R.id.gangup_switch_panel_ll);
         tap(((ViewGroup) templates.getChildAt(0)).getChildAt(0));
         send();
-        dialog("即将群发勾搭").getActionButton(DialogAction.POSITIVE).performClick();
-        dialog("群发成功").getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("48", as(me).getBill(1).toBlocking().single().getData().getBalance());
+        positive("即将群发勾搭");
+        positive("群发成功");
+        assertEquals("48", api(me).getBill(1).toBlocking().single().getData().getBalance());
 
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
-        ViewGroup bar = AppLauncher.find(R.id.bottom_bar);
-        tap(bar.getChildAt(2));
+        back();
+        tab(2);
         clickText("小趣");
         until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.SystemChatActivity);
         clickText("查看详情");
@@ -197,67 +180,12 @@ public class FindFriendsTest {
 
     public static void openFindFriends(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "我" + mobile.substring(7), 1, AppLauncher.AVATAR);
-        until(() -> AppLauncher.top() instanceof MainActivity);
-        ViewGroup bar = AppLauncher.find(R.id.bottom_bar);
-        bar.getChildAt(1).performClick();
+        tab(1);
         until(() -> isFindFriendsGrid() && grid().getAdapter().getItemCount() > 0);
-    }
-
-    /** The view with this id on the part of the screen the user sees (the pager's current page). */
-    public static View shown(int id) {
-        List<View> all = new ArrayList<>();
-        collect(AppLauncher.top().getWindow().getDecorView(), all);
-        View found = null;
-        for (View v : all) {
-            if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) {
-                found = v;
-            }
-        }
-        if (found == null) {
-            throw new AssertionError("not shown: " + id + " on " + AppLauncher.describe(AppLauncher.top()));
-        }
-        return found;
-    }
-
-    /** The showing dialog with this title (waits for it). */
-    public static MaterialDialog dialog(String title) {
-        MaterialDialog[] found = new MaterialDialog[1];
-        until(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && d instanceof MaterialDialog && title.equals(((MaterialDialog) d).getTitleView().getText().toString())) {
-                    found[0] = (MaterialDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static void send() {
         tap(shown(R.id.gangup_send));
-    }
-
-    /** Taps the last shown view with this text (or the clickable row holding it). */
-    public static void clickText(String text) {
-        until(() -> {
-            frame();
-            List<View> all = new ArrayList<>();
-            collect(AppLauncher.top().getWindow().getDecorView(), all);
-            View hit = null;
-            for (View v : all) {
-                if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                    hit = v;
-                }
-            }
-            while (hit != null && !hit.hasOnClickListeners() && hit.getParent() instanceof View) {
-                hit = (View) hit.getParent();
-            }
-            if (hit == null) {
-                return false;
-            }
-            tap(hit);
-            return true;
-        });
     }
 
     public static boolean isFindFriendsGrid() {
@@ -268,70 +196,9 @@ public class FindFriendsTest {
         }
     }
 
-    /** Settles until the condition holds (the launcher's settle stops after 0.8 s without a new activity). */
-    public static Activity until(java.util.function.BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (!test(condition)) {
-            if (System.currentTimeMillis() > deadline) {
-                StringBuilder dialogs = new StringBuilder();
-                for (Dialog d : ShadowDialog.getShownDialogs()) {
-                    dialogs.append(d.isShowing()).append(AppLauncher.visibleTexts(d.getWindow().getDecorView()));
-                }
-                throw new AssertionError("timed out on " + AppLauncher.describe(AppLauncher.top()) + "\ntoast: "
-                        + ShadowToast.getTextOfLatestToast() + "\ndialogs: " + dialogs);
-            }
-            AppLauncher.settle();
-        }
-        return AppLauncher.top();
-    }
-
-    private static boolean test(java.util.function.BooleanSupplier condition) {
-        try {
-            return condition.getAsBoolean();
-        } catch (AssertionError | RuntimeException e) {
-            return false;
-        }
-    }
-
     public static RecyclerView grid() {
         PullRecycler pull = AppLauncher.find(R.id.pullRecycler);
         return pull.getRecyclerView();
-    }
-
-    /** A tap, then the frames that follow it (layout, rebinding). */
-    public static void tap(View view) {
-        assertTrue(view.performClick());
-        frame();
-        AppLauncher.settle();
-    }
-
-    /** Lets the next frame run: lists are laid out again (Robolectric's paused clock draws no frames). */
-    public static void frame() {
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = AppLauncher.top().getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
-            if (v instanceof RecyclerView && v.isShown()) {
-                layout((RecyclerView) v);
-            }
-        }
-    }
-
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1800);
-    }
-
-    public static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        layout(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Nicknames of the bound friend cards, in order. */
@@ -362,64 +229,7 @@ public class FindFriendsTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Turns the wheels of the open picker to these positions, one after another, then "确定". */
-    private static void pick(int... values) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> found = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), found);
-        int wheel = 0;
-        for (View v : found) {
-            if (v instanceof NumberPicker && wheel < values.length) {
-                NumberPicker picker = (NumberPicker) v;
-                int old = picker.getValue();
-                picker.setValue(values[wheel++]);
-                NumberPicker.OnValueChangeListener l = org.robolectric.util.ReflectionHelpers.getField(picker, "mOnValueChangeListener");
-                if (l != null) {
-                    l.onValueChange(picker, old, picker.getValue());
-                }
-            }
-        }
-        for (View v : found) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                v.performClick();
-            }
-        }
-        AppLauncher.settle();
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The app's Api as that user (the same routes the app calls), for what other users do. */
-    public static Api as(String uuid) {
-        String token = "Qxt " + Backend.tokenOf(uuid);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(
-                chain.request().newBuilder().header("Authorization", token).build())).build();
-        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
-    }
-
-    public static String uuidOf(String mobile) {
-        return com.daldezo.app.manager.RxSPManager.getInstance().getPreferenceUUID().get();   // the logged-in user
-    }
-
-    /** A payment completed outside the app (the test plays the payment platform): an order, paid. */
-    public static void pay(String uuid) {
-        as(uuid).getAliPayOrder(new com.daldezo.app.modules.recharge.model.PayItem("1")).toBlocking().single();
-        Backend.completeOrder(uuid);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent(3));
-        AppLauncher.settle();
-    }
-
     private static void inCity(String uuid, String city) {
-        as(uuid).updateLocation(new Location(city)).toBlocking().single();
+        api(uuid).updateLocation(new Location(city)).toBlocking().single();
     }
 }

@@ -1,19 +1,13 @@
 package com.daldezo.app.modules.home;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
@@ -23,11 +17,9 @@ import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.presenter.HomePresenter;
 import com.daldezo.app.modules.home.view.HomePhotoFragment;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
-import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.modules.userinfo.UserInfoTest;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
-import com.daldezo.app.network.Api;
 import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.wxapi.WXPayEntryActivity;
 import com.daldezo.backend.Backend;
@@ -38,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import zhy.com.highlight.HighLight;
 
@@ -47,11 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -108,8 +95,7 @@ public class HomeTest {
         AppLauncher.click(R.id.match_success_avatarB);
         assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
         assertTrue(texts().toString(), texts().contains("小雪"));
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
+        back();
         AppLauncher.click(R.id.match_success_chat);
         assertEquals(ChatActivity.class, AppLauncher.top().getClass());
         assertTrue(api(me()).getUserInfo(b).toBlocking().single().getData().getFeeling() == 2);
@@ -129,7 +115,7 @@ public class HomeTest {
 
         // no coins: the recharge dialog, then the recharge screen; nothing is bought
         AppLauncher.click(R.id.view_increase_match_limit);
-        assertTrue(AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额不足，请先充值\n10"));
+        assertTrue(dialogText().contains("余额不足，请先充值\n10"));
         positive("余额不足");
         assertTrue(shown(RechargeFragment.class));
 
@@ -174,77 +160,15 @@ public class HomeTest {
 
     // ---------- helpers ----------
 
-    public static String user(String mobile, String nickname) {
-        AppLauncher.startBackend();
-        String uuid = Backend.createUser(mobile, "secret1", nickname, 2, AppLauncher.AVATAR);
-        sleep(5);   // the newest user comes first on the card
-        return uuid;
-    }
-
     /** Starts the app again (keeping saved preferences) and logs in as a user the backend has. */
     private static void loginExisting(String mobile) {
         AppLauncher.relaunch();
-        AppLauncher.click(R.id.intro_login);
-        AppLauncher.type(R.id.login_username, mobile);
-        AppLauncher.type(R.id.login_password, "secret1");
-        AppLauncher.click(R.id.login_button);
-        login(null);
+        AppLauncher.login(mobile, "secret1");
     }
 
-    /** Logs in as a man with an avatar (null: the login is under way) and waits for the home card. */
+    /** Logs in as a man with an avatar and waits for the home card. */
     public static Activity login(String mobile) {
-        if (mobile != null) {
-            AppLauncher.loginAs(mobile, "secret1", "明" + mobile.substring(7), 1, AppLauncher.AVATAR);
-        }
-        for (int i = 0; i < 10 && !(AppLauncher.top() instanceof MainActivity); i++) {
-            AppLauncher.settle();
-        }
-        assertEquals(AppLauncher.describe(AppLauncher.top()), MainActivity.class, AppLauncher.top().getClass());
-        return AppLauncher.top();
-    }
-
-    /** Taps a view (a check box too: it handles the tap by its checked change, not a click listener). */
-    public static void tap(int id) {
-        AppLauncher.find(id).performClick();
-        AppLauncher.settle();
-    }
-
-    /** Clicks the positive button of the newest dialog, which must show this title. */
-    public static void positive(String title) {
-        positiveOf(title, true);
-    }
-
-    /** Checks the newest dialog shows this title, then presses its positive button or cancels it. */
-    public static void positiveOf(String title, boolean press) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(AppLauncher.visibleTexts(dialog.getWindow().getDecorView()).toString(),
-                dialog.isShowing() && AppLauncher.visibleTexts(dialog.getWindow().getDecorView()).contains(title));
-        if (press) {
-            ((MaterialDialog) dialog).getActionButton(DialogAction.POSITIVE).performClick();
-        } else {
-            dialog.cancel();
-        }
-        AppLauncher.settle();
-    }
-
-    /** The visible texts of the top screen. */
-    public static List<String> texts() {
-        return AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView());
-    }
-
-    /** Whether a fragment of this class is on the top screen and shown. */
-    public static boolean shown(Class<? extends Fragment> type) {
-        return shown(((FragmentActivity) AppLauncher.top()).getSupportFragmentManager(), type);
-    }
-
-    private static boolean shown(FragmentManager manager, Class<? extends Fragment> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (f != null && f.isAdded() && !f.isHidden() && f.getUserVisibleHint()
-                    && (type.isInstance(f) || shown(f.getChildFragmentManager(), type))) {
-                return true;
-            }
-        }
-        return false;
+        return AppLauncher.loginAs(mobile, "secret1", "明" + mobile.substring(7), 1, AppLauncher.AVATAR);
     }
 
     /** The shown views with this id on the top screen, in layout order. */
@@ -283,30 +207,7 @@ public class HomeTest {
         return false;
     }
 
-    public static String me() {
-        return (String) RxSPManager.getInstance().getPreferenceUUID().get();
-    }
-
     private static String nickname() {
-        return ((TextView) AppLauncher.find(R.id.home_nickname)).getText().toString().trim();
-    }
-
-    /** The app's REST interface as the user with this uuid. */
-    public static Api api(String uuid) {
-        final String token = "Qxt " + Backend.tokenOf(uuid);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain ->
-                chain.proceed(chain.request().newBuilder().header("Authorization", token).build())).build();
-        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        return text(R.id.home_nickname);
     }
 }

@@ -2,8 +2,6 @@ package com.daldezo.app.modules.introduce;
 
 import android.app.Activity;
 import android.text.TextUtils;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,11 +30,8 @@ public class IntroTest {
     @Test
     public void loginOnAnotherDeviceSendsThisOneToIntro() {
         AppLauncher.loginAs("13800080050", "secret1", "单点", 1, AppLauncher.AVATAR);
-        untilTop(MainActivity.class);
-        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
-        for (int i = 0; i < 20 && !AVIMHub.isOnline(uuid); i++) {
-            AppLauncher.settle();
-        }
+        String uuid = me();
+        until(() -> AVIMHub.isOnline(uuid));
         AVIMHub.openElsewhere(uuid, "Mobile");
         Activity screen = untilTop(IntroActivity.class);
         assertEquals(IntroActivity.class, screen.getClass());
@@ -54,31 +50,18 @@ public class IntroTest {
         AppLauncher.click(R.id.intro_browse);
         Activity screen = AppLauncher.click(R.id.gender_man);
         assertEquals(MainActivity.class, screen.getClass());
-        for (int i = 0; i < 20 && text(R.id.home_nickname).isEmpty(); i++) {
-            AppLauncher.settle();
-        }
+        until(() -> !text(R.id.home_nickname).isEmpty());
         assertFalse(text(R.id.home_nickname).isEmpty());
         assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("试看女"));
         AppLauncher.find(R.id.home_like).performClick();             // like: the next trial card
         AppLauncher.settle();
         assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("二号女"));
 
-        ((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(2).performClick();
-        AppLauncher.settle();
+        tab(2);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(RegisterActivity.class, AppLauncher.settle().getClass());
     }
 
-    private static String text(int id) {
-        return ((TextView) AppLauncher.find(id)).getText().toString().trim();
-    }
-
-    private static Activity untilTop(Class<? extends Activity> type) {
-        for (int i = 0; i < 20 && !type.isInstance(AppLauncher.top()); i++) {
-            AppLauncher.settle();
-        }
-        return AppLauncher.top();
-    }
 }

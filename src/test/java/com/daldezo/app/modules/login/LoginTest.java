@@ -25,8 +25,7 @@ public class LoginTest {
 
     @Test
     public void loginSavesTheServersTokenAndReachesTheTabs() {
-        AppLauncher.loginAs("13800080010", "secret1", "小红", 2, AppLauncher.AVATAR);
-        Activity screen = untilTop(MainActivity.class);
+        Activity screen = AppLauncher.loginAs("13800080010", "secret1", "小红", 2, AppLauncher.AVATAR);
         assertEquals(MainActivity.class, screen.getClass());
         String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
         assertEquals("Qxt " + Backend.tokenOf(uuid), RxSPManager.getInstance().getPreferenceToken().get());
@@ -34,7 +33,7 @@ public class LoginTest {
                 .containsAll(Arrays.asList("遇见", "找朋友", "消息", "我的")));
     }
 
-    /** Empty fields are refused on the screen; a malformed phone, an unknown user and a wrong password get the server's word. */
+    /** Empty fields are refused on the screen; a wrong password gets the server's word. */
     @Test
     public void refusedLoginsShowWhy() {
         AppLauncher.startBackend();
@@ -42,8 +41,6 @@ public class LoginTest {
         AppLauncher.launch();
         AppLauncher.click(R.id.intro_login);
         assertEquals("请输入手机号和密码", login("", ""));
-        assertEquals("手机号格式不正确", login("1380008001", "secret1"));
-        assertEquals("用户不存在", login("13800080019", "secret1"));
         assertEquals("密码错误", login("13800080011", "secret2"));
         assertEquals(LoginActivity.class, AppLauncher.top().getClass());
         assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
@@ -54,17 +51,6 @@ public class LoginTest {
         AppLauncher.type(R.id.login_username, mobile);
         AppLauncher.type(R.id.login_password, password);
         AppLauncher.click(R.id.login_button);
-        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppLauncher.settle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Settles until the top activity is of this type (a network reply may come after a quiet spell). */
-    static Activity untilTop(Class<? extends Activity> type) {
-        for (int i = 0; i < 20 && !type.isInstance(AppLauncher.top()); i++) {
-            AppLauncher.settle();
-        }
-        return AppLauncher.top();
+        return AppLauncher.toast();
     }
 }

@@ -14,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** MainActivity checks for an update on start: a release build asks the app's server, a debug build the beta channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +28,7 @@ public class UpdateCheckTest {
         try {
             Backend.setLatestRelease(2, "修复了一些问题", "http://127.0.0.1/app-2.apk", false);
             AppLauncher.loginAs("13800080060", "secret1", "升级", 1, AppLauncher.AVATAR);
-            MaterialDialog dialog = null;
-            for (int i = 0; i < 20 && dialog == null; i++) {
-                AppLauncher.settle();
-                if (ShadowDialog.getLatestDialog() instanceof MaterialDialog
-                        && AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复了一些问题")) {
-                    dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-                }
-            }
-            assertTrue(AppLauncher.describe(AppLauncher.top()), dialog != null && dialog.isShowing());
+            MaterialDialog dialog = (MaterialDialog) AppLauncher.dialog("修复了一些问题");
             assertEquals("暂不升级", dialog.getActionButton(DialogAction.NEGATIVE).getText().toString());
             assertEquals(View.VISIBLE, dialog.getActionButton(DialogAction.NEGATIVE).getVisibility());
             dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -51,11 +41,8 @@ public class UpdateCheckTest {
             RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
             ShadowToast.reset();
             Activity screen = AppLauncher.relaunch();
-            for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-                AppLauncher.settle();
-            }
             assertEquals(MainActivity.class, screen.getClass());
-            assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());
+            assertEquals("当前已经是最新版本", AppLauncher.toast());
         } finally {
             Backend.setLatestRelease(0, "", "", false);
         }

@@ -8,12 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.avos.avoscloud.im.v2.AVIMHub;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
-import com.daldezo.app.modules.chat.ChatTest;
 import com.daldezo.app.model.BadgeRealmModel;
 import com.daldezo.app.model.blacklist.Uuid;
 import com.daldezo.app.modules.chat.model.ConversationRealmModel;
@@ -36,22 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
-import me.yokeyword.fragmentation.SupportActivity;
 
-import static com.daldezo.app.modules.chat.ChatTest.api;
-import static com.daldezo.app.modules.chat.ChatTest.clickText;
+import static com.daldezo.app.AppLauncher.*;
 import static com.daldezo.app.modules.chat.ChatTest.conversationWith;
-import static com.daldezo.app.modules.chat.ChatTest.findText;
-import static com.daldezo.app.modules.chat.ChatTest.layout;
 import static com.daldezo.app.modules.chat.ChatTest.loginAs;
 import static com.daldezo.app.modules.chat.ChatTest.senderAttrs;
-import static com.daldezo.app.modules.chat.ChatTest.tab;
-import static com.daldezo.app.modules.chat.ChatTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -134,8 +125,7 @@ public class MessagesTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         AppLauncher.newIntent(tap);
         assertEquals(2, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
-        until(() -> ((SupportActivity) main).getTopFragment() != null
-                && findFragment(main, VisitorFragment.class));
+        until(() -> shown(VisitorFragment.class));
     }
 
     /**
@@ -207,45 +197,19 @@ public class MessagesTest {
         AppLauncher.click(R.id.textview_invite_pay);
         assertTrue(invited(a).contains("like_me:" + c));
 
-        ChatTest.paid(a, 10);
+        pay(a);
         AppLauncher.click(R.id.like_u_match);
         until(() -> topFragment() instanceof MatchSuccessFragment);
-        assertEquals(5, ChatTest.balance(a));
-    }
-
-    private static void back() {
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
-    }
-
-    private static Object topFragment() {
-        return ((SupportActivity) AppLauncher.top()).getTopFragment();
+        assertEquals(55, balance(a));
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.Set<String> seen(String uuid) throws Exception {
-        return (java.util.Set<String>) field(ChatTest.user(uuid), "seen");
+    private static java.util.Set<String> seen(String uuid) {
+        return (java.util.Set<String>) field(user(uuid), "seen");
     }
 
     @SuppressWarnings("unchecked")
-    private static java.util.Set<String> invited(String uuid) throws Exception {
-        return (java.util.Set<String>) field(ChatTest.user(uuid), "invitedToPay");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
-    private static boolean findFragment(Activity activity, Class<?> type) {
-        for (android.support.v4.app.Fragment tab : ((SupportActivity) activity).getSupportFragmentManager().getFragments()) {
-            for (android.support.v4.app.Fragment child : tab.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child) && child.isAdded() && !child.isHidden()) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    private static java.util.Set<String> invited(String uuid) {
+        return (java.util.Set<String>) field(user(uuid), "invitedToPay");
     }
 }

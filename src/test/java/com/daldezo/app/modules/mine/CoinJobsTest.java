@@ -1,41 +1,25 @@
 package com.daldezo.app.modules.mine;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
-import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.model.mygift.RequestSendGift;
 import com.daldezo.app.modules.chat.view.ChatActivity;
-import com.daldezo.app.modules.main.MainActivity;
-import com.daldezo.app.modules.recharge.model.PayItem;
-import com.daldezo.app.network.Api;
-import com.daldezo.app.widget.bottombar.BottomBar;
 import com.daldezo.app.wxapi.WXPayEntryActivity;
 import com.daldezo.backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,22 +38,22 @@ public class CoinJobsTest {
      */
     @Test
     public void giftPastBalanceEndsUnpaidAtRechargeThenPaidGiftOpensChat() {
-        other("13400130001", "花0001");
+        user("13400130001", "花0001");
         String me = login("13400130002", "周0002");
         AppLauncher.click(R.id.btn_enter);                       // the card's photo pager, last page
         assertTrue(texts().contains("礼物商城"));
         back();
         AppLauncher.click(R.id.linearlayout_send_gift);          // the card's profile block
-        tapText("玫瑰");
+        clickText("玫瑰");
         AppLauncher.type(R.id.edittext_gift_message, "你好");
         AppLauncher.click(R.id.button_send_gift);
         assertTrue(dialogText(), dialogText().contains("余额不足，请先充值\n2"));   // the difference: 2 - 0
         dialogButton(DialogAction.POSITIVE);
-        tapText("60趣币");
-        tapText("支付宝支付");
+        clickText("60趣币");
+        clickText("支付宝支付");
         pay();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        tapText("微信支付");
+        clickText("微信支付");
         pay();
         assertTrue(AppLauncher.top() instanceof WXPayEntryActivity);
         assertTrue(dialogText().contains("支付已取消"));
@@ -94,20 +78,18 @@ public class CoinJobsTest {
     /** Job 2: a received gift is sold (half its price comes back) and sent back. */
     @Test
     public void receivedGiftIsSoldAndSentBack() {
-        String her = other("13400130003", "花0003");
+        String her = user("13400130003", "花0003");
         String me = login("13400130004", "周0004");
-        api(her).getAliPayOrder(new PayItem("1")).toBlocking().first();
-        Backend.completeOrder(her);
+        AppLauncher.pay(her);
         api(her).sendGift(new RequestSendGift(3, false, me)).toBlocking().first();   // 咖啡, 8 coins
-        api(me).getAliPayOrder(new PayItem("1")).toBlocking().first();
-        Backend.completeOrder(me);
+        AppLauncher.pay(me);
         api(me).sendGift(new RequestSendGift(1, false, her)).toBlocking().first();   // 玫瑰 back
         tab(3);
-        tapText("礼物");
+        clickText("礼物");
         later();
-        tapText("我送出的(1)");
+        clickText("我送出的(1)");
         assertTrue(texts().toString(), texts().contains("送出"));                 // the sent row's words
-        tapText("我收到的(1)");
+        clickText("我收到的(1)");
         assertTrue(texts().toString(), texts().contains("我收到的(1)"));
         AppLauncher.click(R.id.textview_sale);
         assertTrue(dialogText().contains("4 趣币"));
@@ -116,32 +98,32 @@ public class CoinJobsTest {
         assertTrue(bills(me).toString(), bills(me).get(0).toString().contains("quantity=4"));
         AppLauncher.click(R.id.textview_resend);
         assertTrue(texts().contains("礼物商城"));
-        tapText("咖啡");
+        clickText("咖啡");
         assertTrue(texts().contains("送咖啡给花0003"));
     }
 
     /** Jobs 4 + 3: another's and own VIP level; a pack to recharge for, then to claim; the props it gave. */
     @Test
     public void vipPackAsksRechargeThenIsClaimedIntoProps() {
-        other("13400130005", "花0005");
+        user("13400130005", "花0005");
         String me = login("13400130006", "周0006");
         AppLauncher.click(R.id.relativelayout_vip);
         assertTrue(texts().contains("她的VIP等级"));
         AppLauncher.click(R.id.button_vip_level);
         assertTrue(texts().contains("我的VIP等级"));
-        tapText("领取特权礼物");
+        clickText("领取特权礼物");
         assertEquals("充值升级白银会员", ((TextView) AppLauncher.find(R.id.button_vip)).getText().toString());
         AppLauncher.click(R.id.button_vip);
         assertTrue(texts().contains("充值升级白银会员"));          // the recharge screen's tip
-        tapText("300趣币");
-        tapText("支付宝支付");
+        clickText("300趣币");
+        clickText("支付宝支付");
         pay();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(300, Backend.completeOrder(me));
         back();
         back();
         back();
-        tapText("领取特权礼物");
+        clickText("领取特权礼物");
         assertEquals("领取礼包", ((TextView) AppLauncher.find(R.id.button_vip)).getText().toString());
         AppLauncher.click(R.id.button_vip);
         dialogButton(DialogAction.NEGATIVE);                    // 查看: my props
@@ -154,10 +136,9 @@ public class CoinJobsTest {
     /** Job 5: the paged ledger shows a payment and a spend; its recharge row opens recharge. */
     @Test
     public void billListsIncomeAndOutlayAndOpensRecharge() {
-        other("13400130007", "花0007");
+        user("13400130007", "花0007");
         String me = login("13400130008", "周0008");
-        api(me).getAliPayOrder(new PayItem("1")).toBlocking().first();
-        Backend.completeOrder(me);
+        AppLauncher.pay(me);
         for (int i = 0; i < 21; i++) {
             api(me).sendGift(new RequestSendGift(1, false, Backend.createUser("134001301" + (10 + i), "secret1",
                     "花01" + (10 + i), 2))).toBlocking().first();
@@ -185,8 +166,7 @@ public class CoinJobsTest {
         assertTrue(dialogText(), dialogText().contains("购买 提升颜值 服务还需30趣币"));
         dialogButton(DialogAction.NEGATIVE);
 
-        api(me).getAliPayOrder(new PayItem("1")).toBlocking().first();
-        Backend.completeOrder(me);
+        AppLauncher.pay(me);
         AppLauncher.relaunch();                                  // the app reads the new balance
         tab(3);
         AppLauncher.click(R.id.mine_personal_info);
@@ -210,7 +190,7 @@ public class CoinJobsTest {
     /** Job 8: another's face score, then one's own, which offers the boost. */
     @Test
     public void faceScoreOfAnotherThenOwn() {
-        other("13400130010", "花0010");
+        user("13400130010", "花0010");
         login("13400130011", "周0011");
         AppLauncher.click(R.id.relativelayout__attraction);
         assertTrue(texts().contains("花0010的颜值"));
@@ -227,23 +207,7 @@ public class CoinJobsTest {
     /** Logs in a man with an avatar (the tabs); returns his uuid. */
     private static String login(String mobile, String nickname) {
         AppLauncher.loginAs(mobile, "secret1", nickname, 1, AppLauncher.AVATAR);
-        for (int i = 0; i < 5 && !(AppLauncher.top() instanceof MainActivity); i++) {
-            AppLauncher.settle();                                // a cold first start answers slowly
-        }
-        return RxSPManager.getInstance().getPreferenceUUID().get();
-    }
-
-    /** Another user, a woman with an avatar; returns her uuid. */
-    private static String other(String mobile, String nickname) {
-        AppLauncher.startBackend();
-        return Backend.createUser(mobile, "secret1", nickname, 2, AppLauncher.AVATAR);
-    }
-
-    private static void tab(int position) {
-        ((BottomBar) AppLauncher.find(R.id.bottom_bar)).setCurrentItem(position);
-        for (int i = 0; i < 5 && texts().size() < 10; i++) {
-            AppLauncher.settle();                                // the tab loads its page lazily
-        }
+        return me();
     }
 
     /** Scrolls the pay screen to its confirm button and taps it. */
@@ -258,53 +222,6 @@ public class CoinJobsTest {
         AppLauncher.settle();
     }
 
-    private static void back() {
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
-    }
-
-    private static List<String> texts() {
-        return AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView());
-    }
-
-    /** Clicks the nearest clickable holder of the deepest visible text equal to text. */
-    private static void tapText(String text) {
-        View view = findText(AppLauncher.top().getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new AssertionError("no text " + text + " on " + AppLauncher.describe(AppLauncher.top()));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppLauncher.settle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) ? view : null;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? "" : String.join("\n", AppLauncher.visibleTexts(dialog.getWindow().getDecorView()));
-    }
-
-    private static void dialogButton(DialogAction which) {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(which).performClick();
-        AppLauncher.settle();
-    }
-
     private static android.support.v7.widget.RecyclerView list() {
         return findType(AppLauncher.top().getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
     }
@@ -315,22 +232,6 @@ public class CoinJobsTest {
         AppLauncher.settle();
     }
 
-    /** The deepest visible view of this type on the screen (the top page's). */
-    private static <T extends View> T findType(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                T found = findType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return type.isInstance(view) ? type.cast(view) : null;
-    }
-
     private static void scrollListToEnd() {
         android.support.v7.widget.RecyclerView list = list();
         for (int i = 0; i < 3; i++) {
@@ -339,39 +240,8 @@ public class CoinJobsTest {
         }
     }
 
-    /** The app's REST interface as a user (that user's token), for another user's actions. */
-    private static Api api(String uuid) {
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request()
-                .newBuilder().header("Authorization", "Qxt " + Backend.tokenOf(uuid)).build())).build();
-        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
-    }
-
-    /** The server's stored state of a user (the backend keeps it package-private). */
-    private static Object user(String uuid) {
-        try {
-            Method store = Backend.class.getDeclaredMethod("store");
-            store.setAccessible(true);
-            Object s = store.invoke(null);
-            Field users = s.getClass().getDeclaredField("users");
-            users.setAccessible(true);
-            return ((Map<?, ?>) users.get(s)).get(uuid);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static List<?> bills(String uuid) {
-        try {
-            Object user = user(uuid);
-            Field bills = user.getClass().getDeclaredField("bills");
-            bills.setAccessible(true);
-            return (List<?>) bills.get(user);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (List<?>) field(user(uuid), "bills");
     }
 
     /** Lets a running boost end, as 24 hours would. */

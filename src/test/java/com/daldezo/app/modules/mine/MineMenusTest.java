@@ -1,7 +1,6 @@
 package com.daldezo.app.modules.mine;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -9,11 +8,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -24,14 +21,10 @@ import com.daldezo.app.R;
 import com.daldezo.app.base.baseactivity.WebActivity;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.model.blacklist.Uuid;
-import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.mine.address.event.RegionDataReceivedEvent;
 import com.daldezo.app.modules.mine.myanswer.model.QuestionAnswerRequestModel;
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionId;
 import com.daldezo.app.modules.mine.myquestion.model.PutQuestionModel;
-import com.daldezo.app.modules.recharge.model.PayItem;
-import com.daldezo.app.network.Api;
-import com.daldezo.app.widget.bottombar.BottomBar;
 import com.daldezo.backend.Backend;
 
 import org.greenrobot.eventbus.EventBus;
@@ -43,23 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-import static com.daldezo.app.AppLauncher.click;
-import static com.daldezo.app.AppLauncher.find;
-import static com.daldezo.app.AppLauncher.settle;
-import static com.daldezo.app.AppLauncher.top;
-import static com.daldezo.app.AppLauncher.type;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -79,7 +59,7 @@ public class MineMenusTest {
         String first = Backend.createUser("13300140101", "secret1", "答主甲", 2, AppLauncher.AVATAR);
         String second = Backend.createUser("13300140102", "secret1", "答主乙", 2, AppLauncher.AVATAR);
         String me = mine("13300140100");
-        recharge(me);
+        pay(me);
         api(me).putQuestion(new PutQuestionModel("你喜欢旅行吗", 5, first)).toBlocking().first();
         api(me).putQuestion(new PutQuestionModel("你养猫吗", 3, second)).toBlocking().first();
         api(first).answerQuestion(new QuestionAnswerRequestModel(questionId(first, "no_answer"), 0, false, "喜欢")).toBlocking().first();
@@ -106,7 +86,7 @@ public class MineMenusTest {
     public void myAnswerWithAViewingPrice() {
         String asker = Backend.createUser("13300140201", "secret1", "提问者", 2, AppLauncher.AVATAR);
         String me = mine("13300140200");
-        recharge(asker);
+        pay(asker);
         api(asker).putQuestion(new PutQuestionModel("周末一般做什么", 6, me)).toBlocking().first();
 
         clickText("回答");
@@ -251,7 +231,7 @@ public class MineMenusTest {
         assertTrue(texts().toString(), texts().indexOf("王一") < texts().indexOf("王二"));
 
         ((CheckBox) rowOf("王二").findViewById(R.id.item_address_normal)).performClick();
-        confirmDialog();
+        dialogButton(DialogAction.POSITIVE);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(texts().indexOf("王二") < texts().indexOf("王一"));
         assertTrue(((CheckBox) rowOf("王二").findViewById(R.id.item_address_normal)).isChecked());
@@ -265,7 +245,7 @@ public class MineMenusTest {
         assertTrue(texts().toString(), texts().contains("北京北京市朝阳区长安街1号"));
 
         rowOf("王二").findViewById(R.id.item_address_delete).performClick();
-        confirmDialog();
+        dialogButton(DialogAction.POSITIVE);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(texts().contains("王二"));
     }
@@ -289,17 +269,7 @@ public class MineMenusTest {
 
     /** Logs in as a new user with an avatar and opens the "我的" tab; returns the user's uuid. */
     private static String mine(String mobile) {
-        AppLauncher.loginAs(mobile, "secret1", "周" + mobile.substring(7), 1, AppLauncher.AVATAR);
-        // a cold start may answer slower than the launcher's quiet period
-        for (int i = 0; i < 10 && !(top() instanceof MainActivity); i++) {
-            settle();
-        }
-        BottomBar bar = find(R.id.bottom_bar);
-        bar.setCurrentItem(3);
-        for (int i = 0; i < 10 && !texts().contains("接收礼物和奖品必备"); i++) {
-            settle();
-        }
-        return RxSPManager.getInstance().getPreferenceUUID().get();
+        return profileTab(mobile, "周" + mobile.substring(7), 1);
     }
 
     private static void addAddress(String name, String mobile, String detail) {
@@ -315,47 +285,7 @@ public class MineMenusTest {
     /** Opens the region picker and confirms it with this district of the first city. */
     private static void pickRegion(int district) {
         click(R.id.new_address_location);
-        ViewGroup root = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = new java.util.ArrayList<>();
-        collect(root, NumberPicker.class, wheels);
-        wheels.get(2).setValue(district);
-        clickText(root, "确定");
-    }
-
-    private static void confirmDialog() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        settle();
-    }
-
-    private static void back() {
-        top().onBackPressed();
-        settle();
-    }
-
-    /** Clicks the toolbar menu item with this id on the top screen. */
-    private static void menu(int id) {
-        Toolbar toolbar = find(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(id, 0);
-        settle();
-    }
-
-    private static List<String> texts() {
-        return AppLauncher.visibleTexts(top().getWindow().getDecorView());
-    }
-
-    private static void clickText(String text) {
-        clickText(top().getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no text " + text + " in " + AppLauncher.visibleTexts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
+        wheels(0, 0, district);
     }
 
     /** The list row that shows this text. */
@@ -368,76 +298,8 @@ public class MineMenusTest {
         return view;
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) ? view : null;
-    }
-
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-    }
-
-    /** The app's Api as another user (that user's token), as the app itself would call it. */
-    private static Api api(String uuid) {
-        final String token = "Qxt " + Backend.tokenOf(uuid);
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request request = chain.request().newBuilder().header("Authorization", token).build();
-            return chain.proceed(request);
-        }).build();
-        return new Retrofit.Builder().client(client).baseUrl(Backend.url())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build().create(Api.class);
-    }
-
-    /** Buys the 60-coin card: an order from the app's Api, completed as the payment platform's notice would. */
-    private static void recharge(String uuid) {
-        api(uuid).getAliPayOrder(new PayItem("1")).toBlocking().first();
-        assertEquals(60, Backend.completeOrder(uuid));
-    }
-
-    private static int balance(String uuid) {
-        return Integer.parseInt(api(uuid).getUserInfo(uuid).toBlocking().first().getData().getBalance());
-    }
-
     /** The id of the newest question put to this user, from that user's list of this type. */
     private static int questionId(String answerer, String type) {
         return api(answerer).getAnswerList(type, 1).toBlocking().first().getData().getList().get(0).getQuestion_id();
     }
-
-    /** The backend's state (the contacts a user uploaded have no route that reads them back). */
-    private static Object store() throws Exception {
-        Method store = Backend.class.getDeclaredMethod("store");
-        store.setAccessible(true);
-        return store.invoke(null);
-    }
-
-    private static Object user(String uuid) throws Exception {
-        return ((Map<?, ?>) field(store(), "users")).get(uuid);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
-    }
-
 }

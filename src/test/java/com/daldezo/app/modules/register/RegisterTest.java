@@ -1,9 +1,6 @@
 package com.daldezo.app.modules.register;
 
-import android.Manifest;
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daldezo.app.AppLauncher;
@@ -16,16 +13,11 @@ import com.daldezo.backend.Backend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -42,21 +34,17 @@ public class RegisterTest {
         until(R.id.certifycode_editext);
         String code = Backend.lastCode("13800080021");
         AppLauncher.type(R.id.certifycode_editext, code.equals("0000") ? "1111" : "0000");
-        assertEquals("验证码错误", untilText(R.id.certifycode_error));
+        assertEquals("验证码错误", ((TextView) until(R.id.certifycode_error)).getText().toString());
         AppLauncher.type(R.id.certifycode_editext, code);
         until(R.id.register_gender_bt_man);
         tap(R.id.register_gender_bt_man);
         tap(R.id.register_sex_bt_opposite);
         AppLauncher.click(R.id.match_condition_next);
 
-        File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), AppLauncher.AVATAR);
-        System.setProperty("daldezo.picker.files", avatar.getPath());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pick(image(0x5588AA));
         AppLauncher.click(R.id.register_complete_addavatar);
         AppLauncher.click(R.id.register_complete_birthday);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        wheels();
         assertEquals("1980-01-01", ((TextView) AppLauncher.find(R.id.register_complete_birthday)).getText().toString());
         AppLauncher.type(R.id.register_complete_nickname, "已有此名");
         assertEquals("昵称已被占用", submit());
@@ -68,9 +56,7 @@ public class RegisterTest {
         assertEquals(MainActivity.class, screen.getClass());
         String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
         assertEquals("Qxt " + Backend.tokenOf(uuid), RxSPManager.getInstance().getPreferenceToken().get());
-        for (int i = 0; i < 10 && !"新人小王".equals(RxSPManager.getInstance().getPreferenceName().get()); i++) {
-            AppLauncher.settle();
-        }
+        until(() -> "新人小王".equals(RxSPManager.getInstance().getPreferenceName().get()));
         assertEquals("新人小王", RxSPManager.getInstance().getPreferenceName().get());
     }
 
@@ -85,7 +71,7 @@ public class RegisterTest {
         ShadowToast.reset();
         AppLauncher.type(R.id.register_verify_phone_editext, "10000000000");
         AppLauncher.click(R.id.register_verify_phone_bt);
-        assertEquals("手机号格式不正确", untilToast());
+        assertEquals("手机号格式不正确", toast());
 
         AppLauncher.type(R.id.register_verify_phone_editext, "13800080022");
         AppLauncher.click(R.id.register_verify_phone_bt);
@@ -100,59 +86,6 @@ public class RegisterTest {
     private static String submit() {
         ShadowToast.reset();
         AppLauncher.click(R.id.register_complete_bt);
-        return untilToast();
-    }
-
-    private static String untilToast() {
-        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            AppLauncher.settle();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void until(int id) {
-        for (int i = 0; i < 20; i++) {
-            try {
-                AppLauncher.find(id);
-                return;
-            } catch (AssertionError e) {
-                AppLauncher.settle();
-            }
-        }
-        AppLauncher.find(id);
-    }
-
-    private static String untilText(int id) {
-        until(id);
-        return ((TextView) AppLauncher.find(id)).getText().toString();
-    }
-
-    private static Activity untilTop(Class<? extends Activity> type) {
-        for (int i = 0; i < 20 && !type.isInstance(AppLauncher.top()); i++) {
-            AppLauncher.settle();
-        }
-        return AppLauncher.top();
-    }
-
-    /** A radio button: the click checks it (its listener is a check listener, not a click one). */
-    private static void tap(int id) {
-        AppLauncher.find(id).performClick();
-        AppLauncher.settle();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            AppLauncher.settle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return toast();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
-import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.spreadsetting.model.ChangePPC;
 import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
 
@@ -19,12 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.as;
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.pay;
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.shown;
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.tap;
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.until;
-import static com.daldezo.app.modules.findfriend.FindFriendsTest.uuidOf;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +47,7 @@ public class SpreadSettingTest {
 
         until(() -> "50".equals(text(R.id.spread_setting_budget)) && "3".equals(text(R.id.spread_setting_current_price)));
         assertEquals("推广开启", text(R.id.spread_setting_switch_text));
-        assertEquals("1", as(me).getPpc().toBlocking().single().getData().getStatus());
+        assertEquals("1", api(me).getPpc().toBlocking().single().getData().getStatus());
     }
 
     /**
@@ -63,7 +57,7 @@ public class SpreadSettingTest {
     @Test
     public void settingsChangePromotion() {
         String me = mineTabWithCoins("13700100012");
-        as(me).openPPCFirst(new ChangePPC(1, 30)).toBlocking().single();
+        api(me).openPPCFirst(new ChangePPC(1, 30)).toBlocking().single();
         EventBus.getDefault().post(new UpdateProfileEvent());   // as the app posts once promotion is open
         AppLauncher.settle();
         tap(((ViewGroup) AppLauncher.find(R.id.mine_spread_ll)).getChildAt(1));
@@ -72,9 +66,9 @@ public class SpreadSettingTest {
 
         com.kyleduo.switchbutton.SwitchButton onOff = (com.kyleduo.switchbutton.SwitchButton) AppLauncher.find(R.id.spread_setting_switch);
         onOff.setChecked(false);
-        until(() -> "3".equals(as(me).getPpc().toBlocking().single().getData().getStatus()));
+        until(() -> "3".equals(api(me).getPpc().toBlocking().single().getData().getStatus()));
         onOff.setChecked(true);
-        until(() -> "1".equals(as(me).getPpc().toBlocking().single().getData().getStatus()));
+        until(() -> "1".equals(api(me).getPpc().toBlocking().single().getData().getStatus()));
 
         tap(AppLauncher.find(R.id.spread_setting_current_price_ll));
         hold(R.id.setspreadoffer_plus, 70);             // past the balance of 60
@@ -83,8 +77,7 @@ public class SpreadSettingTest {
         assertTrue(shown(R.id.spreadoffer_next).isClickable());
         tap(shown(R.id.spreadoffer_next));
         until(() -> "每日预算不能低于出价".equals(ShadowToast.getTextOfLatestToast()));   // price 70+ over budget 30
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
+        back();
 
         tap(AppLauncher.find(R.id.spread_setting_budget_ll));
         ((TextView) shown(R.id.spread_budget_editext)).setText("110");
@@ -94,8 +87,8 @@ public class SpreadSettingTest {
         tap(shown(R.id.setspreadoffer_plus));
         tap(shown(R.id.spreadoffer_next));
         until(() -> "2".equals(text(R.id.spread_setting_current_price)));
-        assertEquals("2", as(me).getPpc().toBlocking().single().getData().getPrice());
-        assertEquals("110", as(me).getPpc().toBlocking().single().getData().getBudget());
+        assertEquals("2", api(me).getPpc().toBlocking().single().getData().getPrice());
+        assertEquals("110", api(me).getPpc().toBlocking().single().getData().getBudget());
 
         tap(AppLauncher.find(R.id.spread_setting_balance_ll));
         until(() -> AppLauncher.visibleTexts(AppLauncher.top().getWindow().getDecorView()).contains("充值"));
@@ -104,17 +97,10 @@ public class SpreadSettingTest {
     /** Logs in, pays 60 coins (as the payment platform would) and opens the "我的" tab. */
     private static String mineTabWithCoins(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "推" + mobile.substring(9), 1, AppLauncher.AVATAR);
-        until(() -> AppLauncher.top() instanceof MainActivity);
-        String me = uuidOf(mobile);
-        tap(((ViewGroup) AppLauncher.find(R.id.bottom_bar)).getChildAt(3));
-        until(() -> AppLauncher.find(R.id.mine_spread_ll) != null);
-        pay(me);
-        return me;
-    }
-
-    /** The text of the view with this id on the top screen (the user scrolls to it). */
-    private static String text(int id) {
-        return ((TextView) AppLauncher.find(id)).getText().toString();
+        tab(3);
+        until(R.id.mine_spread_ll);
+        pay(me());
+        return me();
     }
 
     /** Holds a button (long press) until the price reaches at least target, then lets go. */

@@ -22,9 +22,7 @@ import com.daldezo.app.modules.mine.mygift.GiftShopFragment;
 import com.daldezo.app.modules.mine.myquestion.PutQuestionFragment;
 import com.daldezo.app.modules.mine.myquestion.model.PutQuestionModel;
 import com.daldezo.app.modules.mine.myvip.VipLevelFragment;
-import com.daldezo.app.modules.recharge.model.PayItem;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
-import com.daldezo.app.widget.bottombar.BottomBar;
 import com.daldezo.backend.Backend;
 
 import org.junit.Before;
@@ -34,14 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.daldezo.app.modules.home.HomeTest.api;
+import static com.daldezo.app.AppLauncher.*;
 import static com.daldezo.app.modules.home.HomeTest.login;
-import static com.daldezo.app.modules.home.HomeTest.me;
-import static com.daldezo.app.modules.home.HomeTest.positive;
-import static com.daldezo.app.modules.home.HomeTest.positiveOf;
-import static com.daldezo.app.modules.home.HomeTest.shown;
-import static com.daldezo.app.modules.home.HomeTest.tap;
-import static com.daldezo.app.modules.home.HomeTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,12 +103,11 @@ public class UserInfoTest {
 
         // no coins: the recharge prompt, nothing bought
         tap(R.id.userinfo_favorite);
-        positiveOf("余额不足", false);
+        dialog("余额不足").cancel();
         assertFalse(info(b).is_favorite());
 
         // with coins (an order the platform completed): the limit is bought, then she is a favourite
-        api(me()).getWxPayOrder(new PayItem("1")).toBlocking().single();
-        int coins = Backend.completeOrder(me());
+        int coins = pay(me());
         tap(R.id.userinfo_favorite);
         positive("可加为最爱的人数已达上限");
         assertTrue(info(b).is_favorite());
@@ -136,8 +127,7 @@ public class UserInfoTest {
     public void paidAnswersLikeAndPayToViewThenAskAQuestion() {
         String b = user("13900090601", "阿绿");
         String c = user("13900090602", "阿蓝");
-        api(c).getWxPayOrder(new PayItem("1")).toBlocking().single();
-        Backend.completeOrder(c);
+        pay(c);
         api(c).putQuestion(new PutQuestionModel("周末喜欢做什么？", 5, b)).toBlocking().single();
         int id = api(b).getAnswerList("unanswered", 1).toBlocking().single().getData().getList().get(0).getQuestion_id();
         api(b).answerQuestion(new QuestionAnswerRequestModel(id, 3, true, "爬山和看电影")).toBlocking().single();
@@ -145,14 +135,13 @@ public class UserInfoTest {
         openProfile("阿绿");
 
         // pay to view: no coins, the recharge prompt; with coins, the answer shows and can be liked
-        assertTrue(HomeTest.texts().contains("付费3趣币查看回答"));
+        assertTrue(texts().contains("付费3趣币查看回答"));
         tap(R.id.linearlayout_look_answer);
-        positiveOf("余额不足", false);
-        assertFalse(HomeTest.texts().contains("爬山和看电影"));
-        api(me()).getWxPayOrder(new PayItem("1")).toBlocking().single();
-        Backend.completeOrder(me());
+        dialog("余额不足").cancel();
+        assertFalse(texts().contains("爬山和看电影"));
+        pay(me());
         tap(R.id.linearlayout_look_answer);
-        assertTrue(HomeTest.texts().contains("爬山和看电影"));
+        assertTrue(texts().contains("爬山和看电影"));
         tap(R.id.linearlayout_fabulous);
         assertEquals("1", api(b).getPublicAnswers(b, 1).toBlocking().single().getData().getList().get(0).getLikes());
 
@@ -167,8 +156,7 @@ public class UserInfoTest {
         openProfile("阿橙");
         tap(R.id.home_chat);
         api(b).vote(new Vote(me(), 1)).toBlocking().single();
-        api(me()).getWxPayOrder(new PayItem("1")).toBlocking().single();
-        Backend.completeOrder(me());
+        pay(me());
 
         // her avatar in the chat: she liked me, so her profile asks to pay; paying shows the match
         AppLauncher.click(R.id.toolbar_image_right);
@@ -186,42 +174,20 @@ public class UserInfoTest {
         login("13900090008");
         Backend.answerPrivacySurvey(me(), 70);
         openProfile("阿黄");
-        assertTrue(HomeTest.texts().toString(), HomeTest.texts().contains("性和谐度90分"));
+        assertTrue(texts().toString(), texts().contains("性和谐度90分"));
 
         tap(R.id.relativelayout_privacy);
         assertTrue(shown(DataExplainFragment.class));
-        assertTrue(HomeTest.texts().contains("非常不匹配"));
+        assertTrue(texts().contains("非常不匹配"));
     }
 
     // ---------- helpers ----------
 
     /** Opens the profile of the user with this nickname from the find-friends grid. */
     public static void openProfile(String nickname) {
-        BottomBar bar = AppLauncher.find(R.id.bottom_bar);
-        bar.setCurrentItem(1);
-        AppLauncher.settle();
-        View item = text(AppLauncher.top().getWindow().getDecorView(), nickname);
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        AppLauncher.settle();
+        tab(1);
+        clickText(nickname);
         assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
-    }
-
-    static View text(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().startsWith(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = text(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static com.daldezo.app.modules.userinfo.model.PersonalInfo info(String uuid) {
@@ -230,10 +196,5 @@ public class UserInfoTest {
 
     static String favouriteText() {
         return ((TextView) ((ViewGroup) AppLauncher.find(R.id.userinfo_favorite)).getChildAt(0)).getText().toString();
-    }
-
-    static void back() {
-        AppLauncher.top().onBackPressed();
-        AppLauncher.settle();
     }
 }

@@ -17,9 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.List;
 
-import static com.daldezo.app.modules.mine.MineUi.*;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {

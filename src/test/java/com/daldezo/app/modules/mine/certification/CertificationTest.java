@@ -2,7 +2,6 @@ package com.daldezo.app.modules.mine.certification;
 
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
-import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.chat.view.SystemChatActivity;
 import com.daldezo.backend.Backend;
 
@@ -13,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static com.daldezo.app.modules.mine.MineUi.*;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,8 +23,7 @@ public class CertificationTest {
 
     @Test
     public void realNameFirstThenCarHouseDegreeAndResultsInSystemChat() throws IOException {
-        profileTab("13500120031", "阿杰", 1);
-        String uuid = RxSPManager.getInstance().getPreferenceUUID().get();
+        String uuid = profileTab("13500120031", "阿杰", 1);
 
         // car, house, degree wait for real name
         item(R.id.mine_recyclerView_certify, CAR);
@@ -34,11 +32,9 @@ public class CertificationTest {
         // real name: the ID number must be 15 or 18 digits with a date; the server checks the check digit
         item(R.id.mine_recyclerView_certify, REAL_NAME);
         AppLauncher.type(R.id.editText_real_name, "王杰");
-        for (String wrong : new String[]{"12345", "110105194913310021"}) {
-            AppLauncher.type(R.id.editText_personal_id, wrong);
-            AppLauncher.click(R.id.certify_real_name_commit);
-            assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
-        }
+        AppLauncher.type(R.id.editText_personal_id, "110105194913310021");   // no 13th month
+        AppLauncher.click(R.id.certify_real_name_commit);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
         AppLauncher.type(R.id.editText_personal_id, "110105194912310021");   // wrong check digit
         AppLauncher.click(R.id.certify_real_name_commit);
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,5 @@
 package com.daldezo.app.modules.mine.profile;
 
-import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.daldezo.app.AppLauncher;
@@ -15,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
-import static com.daldezo.app.modules.mine.MineUi.*;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -46,7 +45,7 @@ public class ProfileTest {
 
     @Test
     public void userWithoutAvatarMustUploadOne() throws IOException {
-        login("13500120002", "小红", 2, null);
+        loginAs("13500120002", "secret1", "小红", 2);
         AppLauncher.click(R.id.force_upload_commit);
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
         pick(image(0xAA8800));

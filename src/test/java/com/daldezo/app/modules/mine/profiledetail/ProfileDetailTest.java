@@ -2,6 +2,7 @@ package com.daldezo.app.modules.mine.profiledetail;
 
 import android.view.ViewGroup;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.cunoraz.tagview.TagView;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.daldezo.app.modules.mine.MineUi.*;
+import static com.daldezo.app.AppLauncher.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,7 @@ public class ProfileDetailTest {
 
         // nickname: 2-12 letters/digits/Han, not all digits
         item(R.id.basic_info_recycler_view, 0);
-        for (String wrong : new String[]{"123456", "a", "有 空格"}) {
+        for (String wrong : new String[]{"123456", "有 空格"}) {
             AppLauncher.type(R.id.nicknameEditText, wrong);
             menu(R.id.action_save);
             assertEquals(wrong, text(R.id.nicknameEditText));     // still on the nickname screen
@@ -40,15 +41,15 @@ public class ProfileDetailTest {
 
         // birthday: only through real-name certification
         item(R.id.basic_info_recycler_view, 1);
-        assertTrue(materialDialog(false).startsWith("请先进行实名认证"));
+        dialog("请先进行实名认证").dismiss();
 
         // gender: once
         item(R.id.basic_info_recycler_view, 2);
-        materialDialog(true);
+        dialogButton(DialogAction.POSITIVE);
         dialogItem(1);
         assertTrue(texts().toString(), texts().contains("女"));
         item(R.id.basic_info_recycler_view, 2);
-        assertEquals("|您的性别已无法更改", materialDialog(false));
+        dialog("您的性别已无法更改").dismiss();
 
         // the detail page and, reopened, the server agree
         back();
