@@ -183,6 +183,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
         // Extra value 3 marks a kick-out; protectApp sends 1 for crash recovery.
         intent.putExtra("key_home_action", 3);
         startActivity(intent);
+        finish();
     }
 
     //程序已崩溃，进入保护模式
@@ -190,6 +191,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("key_home_action", 1);
         startActivity(intent);
+        finish();
     }
 
     //内容延伸至状态栏
