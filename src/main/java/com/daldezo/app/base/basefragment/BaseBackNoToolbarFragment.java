@@ -11,9 +11,11 @@ public abstract class BaseBackNoToolbarFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This is posted on every start whatever isBack() and needHideBottomBar() return.
-        // Overriding them to false does not stop this post.
-        EventBus.getDefault().post(new HideBottomBarEvent(true));
+        // This is posted on start only when isBack() and needHideBottomBar() both return true.
+        // Overriding either of them to false stops this post.
+        if (isBack() && needHideBottomBar()) {
+            EventBus.getDefault().post(new HideBottomBarEvent(true));
+        }
     }
 
     @Override
