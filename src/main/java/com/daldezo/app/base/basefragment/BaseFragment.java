@@ -170,13 +170,17 @@ public abstract class BaseFragment extends SupportFragment implements IBaseView 
     protected void haveViewScrollToBottom(final View root, final BaseScrollView scrollView) {
         root.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
+                    private boolean keyboardShown;
+
                     @Override
                     public void onGlobalLayout() {
                         // A window more than 200dp taller than root means the keyboard is open.
                         int heightDifference = scrollView.getRootView().getHeight() - root.getHeight();
                         if (heightDifference > UIUtil.dp2px(200.0F)) {
+                            keyboardShown = true;
                             scrollView.scrollToBottom();
-                        } else {
+                        } else if (keyboardShown) {
+                            keyboardShown = false;
                             scrollView.scrollToTop();
                         }
                     }
