@@ -2,6 +2,7 @@ package com.daldezo.app.base.basefragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -119,7 +120,7 @@ public abstract class BaseSwipeBackFragment extends SwipeBackFragment {
                 .rippleOverlay(true)
                 .rippleDelayClick(false)
                 .rippleAlpha(0.05f)
-                .rippleColor(R.color.white)
+                .rippleColor(ContextCompat.getColor(view.getContext(), R.color.white))
                 .rippleHover(true)
                 .create();
     }
