@@ -255,7 +255,9 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 	public void queryMessagesAndObserveChanges(final String conversationId, final String otherUUID,
 	                                           final String otherNickname, final String otherAvatar) {
 		Logger.d(conversationId);
-		realm = Realm.getDefaultInstance();
+		if (realm.isClosed()) {
+			realm = Realm.getDefaultInstance();
+		}
 
 		conversationRealmModel = realm.where(ConversationRealmModel.class)
 				.equalTo("conversationId", conversationId)
@@ -307,6 +309,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 					}
 				}
 				//为null时表中只有初始化的banner和时间，还没有任何消息
+				List<MessageRealmModel> newMessages = new ArrayList<>();
 				if (newestMessageInDataList != null) {
 					for (MessageRealmModel messageRealmModel : element) {
 						if (messageRealmModel.getId().equals(newestMessageInDataList.getId())) {
@@ -318,12 +321,15 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 						// Once any message has been appended, the old row is no longer the newest,
 						// so the status refresh is turned off.
 						validPosition = -1;
-						insertMessage(messageRealmModel);
+						newMessages.add(0, messageRealmModel);
 					}
 				} else {
 					for (MessageRealmModel messageRealmModel : element) {
-						insertMessage(messageRealmModel);
+						newMessages.add(0, messageRealmModel);
 					}
+				}
+				for (MessageRealmModel messageRealmModel : newMessages) {
+					insertMessage(messageRealmModel);
 				}
 
 				// The list follows new messages only while the user is already at the bottom.
@@ -406,7 +412,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 			if (messageRealmModel.getMessageType() == -1) {
 				TextMessageModel.GiftMessageData giftMessageData = new Gson().fromJson(messageRealmModel.getData(), TextMessageModel.GiftMessageData.class);
 				if (giftMessageData != null && giftMessageData.isIs_gift() && !giftMessageData.isNeed_show()) {
-					Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+					realm.executeTransaction(new Realm.Transaction() {
 						@Override
 						public void execute(Realm realm) {
 							messageRealmResults.deleteFromRealm(messageRealmResults.indexOf(messageRealmModel));
@@ -622,7 +628,7 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 	private BaseMessageModel getUndefinedMessageModel(MessageRealmModel messageRealmModel) {
 		// copyFromRealm gives an unmanaged copy, so the placeholder text never reaches the
 		// database and needs no transaction.
-		MessageRealmModel undefinedMessageRealmModel = Realm.getDefaultInstance().copyFromRealm(messageRealmModel);
+		MessageRealmModel undefinedMessageRealmModel = realm.copyFromRealm(messageRealmModel);
 		undefinedMessageRealmModel.setText("当前版本不支持查看此消息，点击此消息可升级最新版");
 		TextMessageModel model = new TextMessageModel(undefinedMessageRealmModel);
 		model.isUndefinedMessage = true;
@@ -636,9 +642,10 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 		// offset has to grow with them.
 		queryOffset++;
 		showTimestampIfNeeded(messageRealmModel);
+		int startPosition = dataList.size();
 		BaseMessageModel model = getMessageModel(messageRealmModel);
 		getDataList().add(model);
-		adapter.notifyItemInserted(dataList.size() - 1);
+		adapter.notifyItemRangeInserted(startPosition, dataList.size() - startPosition);
 		// A message whose status is "blacked" gets an extra notice row right after it.
 		if (messageRealmModel.getStatus().equals("blacked")) {
 			BlackedtampModel blackedtampModel = new BlackedtampModel("消息发送成功，但被对方拒收了");
@@ -649,9 +656,14 @@ public class ChatPresenter extends BasePresenter<IChatView> {
 
 	private void insertHistoryMessage(MessageRealmModel messageRealmModel) {
 		queryOffset++;
+		int sizeBefore = dataList.size();
 		BaseMessageModel model = getMessageModel(messageRealmModel);
 		getDataList().add(0, model);
 		insertedHistoryMessagesCount++;
+		if (dataList.size() > sizeBefore + 1) {
+			dataList.add(0, dataList.remove(dataList.size() - 1));
+			insertedHistoryMessagesCount++;
+		}
 
 		long currentTime = messageRealmModel.getSentAt().getTime();
 		// Walking backwards in time, a header is added above a message only when it is more than
