@@ -324,12 +324,14 @@ public abstract class BaseChatActivity extends TitleToolbarActivity implements I
             focusView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
+                    resetChatEdit();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         panelLayout.setVisibility(View.INVISIBLE);
                     }
                     return false;
                 }
             });
+            return;
         }
         // Any touch on the text field collapses the plugin grid. It returns false so the field
         // still gets the touch.
@@ -413,9 +415,9 @@ public abstract class BaseChatActivity extends TitleToolbarActivity implements I
 
     @Subscribe
     public void onEvent(RequestAudioPermissionEvent event) {
-        // Audio is prepared only when read storage and record permissions are both held. Otherwise
+        // Audio is prepared only when write storage and record permissions are both held. Otherwise
         // the user is sent to the settings.
-        if (checkPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
+        if (checkPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)) {
             chatEditView.prepareAudio();
         } else {
             ToastUtil.showShort("需要您允许录音和写入SD卡的权限，请在权限设置中允许");
