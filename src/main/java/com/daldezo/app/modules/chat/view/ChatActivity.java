@@ -212,11 +212,14 @@ public class ChatActivity extends BaseChatActivity {
     private void checkConversation(final String otherUUID, final String otherNickname, final String otherAvatar) {
         // Looks up the local conversation between this user and the other user. The current user's
         // uuid comes from preferences.
-        ConversationRealmModel conversationRealmModel = Realm.getDefaultInstance().where(ConversationRealmModel.class).equalTo("otherUUID", otherUUID).equalTo("myUUID", RxSPManager.getInstance().getPreferenceUUID().get()).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        ConversationRealmModel conversationRealmModel = realm.where(ConversationRealmModel.class).equalTo("otherUUID", otherUUID).equalTo("myUUID", RxSPManager.getInstance().getPreferenceUUID().get()).findFirst();
 
         // 本地存在这条会话，且一天内有过聊天内容
-        if (conversationRealmModel != null && System.currentTimeMillis() - conversationRealmModel.getLastMessageAt().getTime() <= (24 * 60 * 60 * 1000)
-                && conversationRealmModel.getLastMessageContent() != null) {
+        boolean recentConversation = conversationRealmModel != null && System.currentTimeMillis() - conversationRealmModel.getLastMessageAt().getTime() <= (24 * 60 * 60 * 1000)
+                && conversationRealmModel.getLastMessageContent() != null;
+        realm.close();
+        if (recentConversation) {
             chatPresenter.getConversationId(otherUUID, otherNickname, otherAvatar);
             return;
         }
