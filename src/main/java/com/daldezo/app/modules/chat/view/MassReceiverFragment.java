@@ -93,6 +93,7 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
         if (action == 1)
         {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mPage = 1;
         }
         // Post-increment asks for the current page, then moves on. After a reload, page 1 is
