@@ -140,6 +140,7 @@ public class SystemChatActivity extends BaseChatActivity {
                         realmResults.deleteAllFromRealm();
                     }
                 });
+                realm.close();
                 break;
         }
     }
