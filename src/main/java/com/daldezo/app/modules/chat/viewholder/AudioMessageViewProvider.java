@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class AudioMessageViewProvider extends ItemViewProvider<AudioMessageModel, AudioMessageViewProvider.ViewHolder> {
 
     private View previousVoiceIcon;
+    private boolean previousVoiceIconIncoming;
 
     @NonNull
     @Override
@@ -181,7 +182,7 @@ public class AudioMessageViewProvider extends ItemViewProvider<AudioMessageModel
                         MediaManager.getInstance().pause();
                         if (previousVoiceIcon != null) {
                             if (previousVoiceIcon.getBackground() instanceof AnimationDrawable) {
-                                initialVoiceIcon(previousVoiceIcon, isIncoming);
+                                initialVoiceIcon(previousVoiceIcon, previousVoiceIconIncoming);
                             }
                         }
                         // getFileUrl must not be null here.
@@ -191,6 +192,7 @@ public class AudioMessageViewProvider extends ItemViewProvider<AudioMessageModel
                     }
                     // Recorded on every tap so the next tap can reset this icon.
                     previousVoiceIcon = voiceIcon;
+                    previousVoiceIconIncoming = isIncoming;
                 }
             });
         }
