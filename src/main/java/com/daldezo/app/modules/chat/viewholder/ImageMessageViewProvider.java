@@ -120,7 +120,7 @@ public class ImageMessageViewProvider extends ItemViewProvider<ImageMessageModel
             }
             case "success":{
                 // A remote file that is already sent stays disabled, with progress showing, until
-                // the bitmap is ready. Taps cannot open the viewer before then.
+                // the load ends (ready or failed). Taps cannot open the viewer before then.
                 if(AndroidUtil.isRemoteFile(imageUrl)) {
                     holder.imageView.setEnabled(false);
                     holder.progressBar.setVisibility(View.VISIBLE);
@@ -132,11 +132,18 @@ public class ImageMessageViewProvider extends ItemViewProvider<ImageMessageModel
                                                                Target<Bitmap> target,
                                                                DataSource dataSource,
                                                                boolean isFirstResource) {
-                                    // The indicator is hidden and taps re-enabled only once the
-                                    // bitmap arrives.
+                                    // The indicator is hidden and taps re-enabled once the
+                                    // bitmap arrives, or in onLoadFailed below.
                                     holder.progressBar.setVisibility(View.GONE);
                                     holder.imageView.setEnabled(true);
                                     return super.onResourceReady(resource, model, target, dataSource, isFirstResource);
+                                }
+
+                                @Override
+                                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                    holder.progressBar.setVisibility(View.GONE);
+                                    holder.imageView.setEnabled(true);
+                                    return super.onLoadFailed(e, model, target, isFirstResource);
                                 }
                             },15);
                 }else {
