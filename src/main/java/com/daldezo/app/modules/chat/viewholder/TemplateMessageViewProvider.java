@@ -3,6 +3,7 @@ package com.daldezo.app.modules.chat.viewholder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -84,6 +85,8 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
     // are set.
     TemplateMessageModel.TemplateMessageAttributes attributes =
         gson.fromJson(dataString, TemplateMessageModel.TemplateMessageAttributes.class);
+
+    holder.title.setTextColor(holder.defaultTitleColors);
 
     if (attributes != null) {
       // Kept on the holder so the click handler can read it later. Each bind with attributes
@@ -184,9 +187,12 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
 
     public TemplateMessageModel.TemplateMessageAttributes.Page page;
 
+    private final ColorStateList defaultTitleColors;
+
     public ViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultTitleColors = title.getTextColors();
       moreTextView.setOnClickListener(this);
     }
 
