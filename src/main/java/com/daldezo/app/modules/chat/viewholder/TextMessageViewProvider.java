@@ -102,13 +102,18 @@ public class TextMessageViewProvider extends ItemViewProvider<TextMessageModel, 
             .map(new Func1<String, Object>() {
               @Override
               public Object call(String s) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                  @Override
-                  public void execute(Realm realm) {
-                    giftMessageData.setNeed_show(false);
-                    messageRealmModel.setData(new Gson().toJson(giftMessageData));
-                  }
-                });
+                Realm realmInstance = Realm.getDefaultInstance();
+                try {
+                  realmInstance.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                      giftMessageData.setNeed_show(false);
+                      messageRealmModel.setData(new Gson().toJson(giftMessageData));
+                    }
+                  });
+                } finally {
+                  realmInstance.close();
+                }
                 return null;
               }
             })
