@@ -53,6 +53,7 @@ import permissions.dispatcher.RuntimePermissions;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -289,7 +290,7 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
     }
 
     /**
-     * Builds the entries on the io thread straight into mList, then notifies the adapter on the
+     * Builds the entries on the io thread, then adds them to mList and notifies the adapter on the
      * main thread. Example: 2 hot and 3 other cities give hot header, 2 cities, "全部" header, 3
      * cities. That is 7 entries, inserted as range (0, 7).
      */
@@ -313,28 +314,38 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
                             all.add(new City(index, s));
                         }
                         Collections.sort(all, new CityComparator());
+                        List<SectionData<City>> entries = new ArrayList<>();
 
                         // The hot section appears only when there are hot cities. The "全部" header
                         // is always added.
                         if (hot.size() > 0) {
-                            mList.add(new SectionData<>(true, 0, new City("热", ""), "热门城市"));
+                            entries.add(new SectionData<>(true, 0, new City("热", ""), "热门城市"));
 
                             for (City city : hot) {
-                                mList.add(new SectionData<>(city));
+                                entries.add(new SectionData<>(city));
                             }
                         }
 
-                        mList.add(new SectionData<>(true, 1, new City("A", ""), "全部"));
+                        entries.add(new SectionData<>(true, 1, new City("A", ""), "全部"));
                         if (all.size() > 0) {
                             for (City city : all) {
-                                mList.add(new SectionData<>(city));
+                                entries.add(new SectionData<>(city));
                             }
 
                         }
-                        // The result is not used, since the data goes through mList.
-                        return null;
+                        // The entries are added to mList on the main thread.
+                        return entries;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<Object>() {
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public void call(Object entries) {
+                        int start = mList.size();
+                        mList.addAll((List<SectionData<City>>) entries);
+                        mAdapter.notifyItemRangeInserted(start, mList.size() - start);
+                    }
+                })
                 .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object model) {
@@ -343,9 +354,6 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
 
                     @Override
                     public void onComplete() {
-                        // Inserts from position 0, so it expects the list to hold only the newly
-                        // built entries.
-                        mAdapter.notifyItemRangeInserted(0, mList.size());
                         mPullRecycler.onRefreshCompleted();
                         mAdapter.setOnClickCityListener(CityFragment.this);
                     }
@@ -374,8 +382,8 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
     }
 
     /**
-     * The user chose not to be asked again, so this offers the app's settings page. Cancel loads
-     * the plain list.
+     * The user chose not to be asked again, so this offers the app's settings page. Either button
+     * loads the plain list.
      */
     @OnNeverAskAgain({Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION})
     void onNeverAskAgain() {
@@ -386,6 +394,7 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         AndroidUtil.goToAppDetail(_mActivity);
+                        loadData();
                     }
                 })
                 .negativeText("取消")
