@@ -89,13 +89,13 @@ public class FilterFriendsFragment extends BaseBackListFragment<FilterFriends> {
     protected void menuItemClick(int itemId) {
         // The gender label is mapped to its code. A row still showing "请选择" has no map entry and
         // gives null.
-        save(mList.get(0).getContent(), genderMap.get(mList.get(2).getContent()), ageMin, ageMax);
+        String city = mList.get(0).getContent();
+        save(TextUtils.equals(city, "请选择") ? mCity : city, genderMap.get(mList.get(2).getContent()), ageMin, ageMax);
     }
 
     private void save(String city, String gender, String minAge, String maxAge) {
-        // Only gender, a picked age or a non-empty purpose counts as a change. The city is not
-        // compared.
-        if (TextUtils.equals(gender, mGender) && TextUtils.isEmpty(minAge) && TextUtils.isEmpty(mPurpose)) {
+        // Only city, gender, a picked age or a non-empty purpose counts as a change.
+        if (TextUtils.equals(city, mCity) && TextUtils.equals(gender, mGender) && TextUtils.isEmpty(minAge) && TextUtils.isEmpty(mPurpose)) {
             ToastUtil.showShort("你还没有修改");
         } else {
             String minAges, maxAges;
