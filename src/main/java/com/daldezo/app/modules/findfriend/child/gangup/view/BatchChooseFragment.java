@@ -288,6 +288,7 @@ public class BatchChooseFragment extends BaseFragment implements IBatchChooseVie
         // This is set before the text is cleared, because clearing fires afterTextChanged, which
         // parses this label.
         batchCount.setText("10");
+        batchSeekbar.setProgress(0);
         gangupEditText.setText(null);
         gangupEditText.clearFocus();
     }
