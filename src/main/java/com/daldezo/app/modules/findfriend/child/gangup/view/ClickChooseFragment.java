@@ -127,6 +127,9 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
             public void onDragSelectionChanged(int count) {
                 // Each change in the selected count is posted so a title elsewhere can show it.
                 EventBus.getDefault().post(new OnChangeFirstTitleEvent(count));
+                if (count == 0) {
+                    mPullRecycler.enablePullToRefresh(true);
+                }
             }
         });
         return mAdapter;
@@ -245,6 +248,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
         // fetched and the next load asks for page 2.
         if (action == 1) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
         }
         mPresenter.getFriends(page++);
@@ -325,6 +329,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
         // restyles the send button.
         KPSwitchConflictUtil.hidePanelAndKeyboard(gangupSwitchPanel);
         mAdapter.clearSelected();
+        mAdapter.mMassUuids.clear();
         gangupEditText.setText(null);
         gangupEditText.clearFocus();
     }
