@@ -215,7 +215,9 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                             }
                         }
 
-                        if (model.getList().size() == 0) {
+                        if ((page == 1 ? 0 : mList.size()) + model.getList().size() == 0) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             mRecyclerView.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
                             mDictum.setVisibility(View.VISIBLE);
@@ -294,14 +296,15 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
         } else if (view == rightMenu) {
             // Clearing the red-dot flag is persisted once, on the first tap after it was set.
             if (AndroidUtil.getBadgeModelAndCreateIfNeeded().getFirstShowRedDotOnSeduce()) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                Realm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         BadgeRealmModel badgeModel = AndroidUtil.getBadgeModelAndCreateIfNeeded();
                         realm.copyToRealmOrUpdate(badgeModel).setFirstShowRedDotOnSeduce(false);
                     }
                 });
-                Realm.getDefaultInstance().close();
+                defaultRealm.close();
 
                 rightMenuDot.setVisibility(View.GONE);
             }
