@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.daldezo.app.R;
 import com.daldezo.app.base.basefragment.BaseBackFragment;
 import com.daldezo.app.base.mvp.Data;
@@ -167,6 +168,8 @@ public class CertifyPhoneFragment extends BaseBackFragment {
                                     ErrorModel errorModel = new Gson().fromJson(errorStr, ErrorModel.class);
                                     if (errorModel != null) onFail(exception.code(), errorModel);
                                 } catch (IOException e1) {
+                                    e1.printStackTrace();
+                                } catch (JsonSyntaxException e1) {
                                     e1.printStackTrace();
                                 }
                             }
