@@ -63,6 +63,7 @@ public class HomePagerAdapter extends FragmentStatePagerAdapter {
      */
     public void updateList(final Meet meet) {
 
+        compositeSubscription.clear();
         compositeSubscription.add(Observable.just(meet.getRecent_images().getImages())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
