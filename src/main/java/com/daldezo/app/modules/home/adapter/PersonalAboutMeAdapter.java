@@ -54,6 +54,7 @@ public class PersonalAboutMeAdapter extends RecyclerView.Adapter<PersonalAboutMe
         } else {
             holder.title.setTextColor(UIUtil.getColor(R.color.global_normal_text_102));
             holder.title.setTextSize(14);
+            holder.title.setOnClickListener(null);
         }
 
         // Titles get a fixed 80dp width so the content column lines up across rows. The title's
