@@ -349,14 +349,12 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                 // show item 1 (mIndex 2) → show item 2 (mIndex 3) → 3 equals the size, so mIndex
                 // resets to 0 and a new batch is fetched.
                 if (mIndex == 0) mIndex++;
-                // Only reached for a one-item list: index 1 is past the end, so the empty view is
-                // shown and nothing is fetched.
+                // Only reached for a one-item list: index 1 is past the end, so mIndex resets to 0
+                // and a new batch is fetched.
                 if (mIndex >= mMeets.size()) {
-                    mView.showContentView(false);
-                    mView.showLimitView(false);
-                    mView.showProgress(false);
-                    mView.showEmptyView(true);
-                    mView.showError(false);
+                    mIndex = 0;
+                    getMeet(vote);
+                    mView.scrollToTop();
                     return;
                 }
                 mView.updateData(mMeets.get(mIndex++));
