@@ -280,10 +280,11 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
     private static final String TYPE = "HomeFragmenttype";
     private int mType;
     /**
-     * Shared cursor for the preload chain. It is read and advanced from Glide callbacks, so it is
+     * Shared cursor for the preload chain. It is reset when a chain starts or ends, so it is
      * volatile.
      */
     private volatile int mPreloadIndex = 1;
+    private volatile List<Meet> mPreloadMeets;
 
 
     public static HomeFragment newInstance(int type) {
@@ -594,9 +595,10 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         }
         mNickName.setText(meet.getNickname() + "　");
         mGender.setText(meet.getGender_name() + "，");
-        // getAge() must contain 岁. The number before the last 岁 is shown, for example "25岁" gives
+        // When getAge() contains 岁, the number before the last 岁 is shown, for example "25岁" gives
         // "25", and the suffix goes into mAgeText.
-        mAge.setText(meet.getAge().substring(0, meet.getAge().lastIndexOf("岁")));
+        int ageEnd = meet.getAge().lastIndexOf("岁");
+        mAge.setText(ageEnd >= 0 ? meet.getAge().substring(0, ageEnd) : meet.getAge());
         mZodiac.setText(meet.getZodiac_sign());
         setViewVisibility(mZodiac, !TextUtils.isEmpty(meet.getZodiac_sign()));
         setViewVisibility(mGender, !TextUtils.isEmpty(meet.getGender_name()));
@@ -1054,7 +1056,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1083,7 +1085,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1170,15 +1172,21 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         // Resets the shared cursor before starting, so a new list always starts preloading from
         // its first profile.
         mPreloadIndex = 0;
-        recursionMeets(meets, mPreloadIndex);
+        // A copy: the presenter refills one list in place, so only a new object tells chains apart.
+        mPreloadMeets = new ArrayList<>(meets);
+        recursionMeets(mPreloadMeets, mPreloadIndex);
     }
 
     /**
      * Preloads the first photo of each profile one at a time. Each Glide callback, on success or
-     * failure, advances the shared mPreloadIndex and starts the next load, so one broken URL never
-     * stops the chain. When the index reaches the list size it resets to 0 and the chain ends.
+     * failure, starts the load at the next index, so one broken URL never stops the chain. When
+     * the index reaches the list size it resets to 0 and the chain ends. A chain whose list has
+     * been replaced by a newer one stops.
      */
-    private void recursionMeets(final List<Meet> meets, int i) {
+    private void recursionMeets(final List<Meet> meets, final int i) {
+        if (meets != mPreloadMeets) {
+            return;
+        }
         if (i >= meets.size()) {
             mPreloadIndex = 0;
             return;
@@ -1188,13 +1196,13 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 // Returning true tells Glide the event is handled, so no target is notified. The
                 // listener only drives the chain to the next profile.
-                recursionMeets(meets, ++mPreloadIndex);
+                recursionMeets(meets, i + 1);
                 return true;
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                recursionMeets(meets, ++mPreloadIndex);
+                recursionMeets(meets, i + 1);
                 return true;
             }
         });
@@ -1204,6 +1212,9 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
      * Returns null when the profile has no recent images; otherwise returns the first image URL.
      */
     private String getFirstUrl(List<Meet> meets, int i) {
+        if (meets.get(i).getRecent_images() == null) {
+            return null;
+        }
         List<String> list = meets.get(i).getRecent_images().getImages();
         if (list == null || list.isEmpty()) {
             return null;
@@ -1271,7 +1282,11 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
 
     @Override
     public void retryConnectToInternet() {
-        mPresenter.getMeet();
+        if (mType == HOME) {
+            mPresenter.getMeet();
+        } else {
+            mPresenter.travel();
+        }
     }
 
     @Override
