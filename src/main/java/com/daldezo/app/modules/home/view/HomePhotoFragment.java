@@ -40,6 +40,7 @@ public class HomePhotoFragment extends BaseFragment {
 
   private ImageView mImageView;
   private ContentLoadingProgressBar mProgressBar;
+  private boolean mRetried = false;
 
   @Override
   protected int getLayoutId() {
@@ -87,13 +88,16 @@ public class HomePhotoFragment extends BaseFragment {
     if (mUrls != null && mImageView != null) {
       ImageLoader.getInstance()
           .loadImageUrl(App.mContext, mUrls.get(mIndex), mImageView, new RequestListener<Drawable>() {
-            // Hides the spinner, then calls initData, which shows it again and starts the same URL
-            // anew. Returning true keeps Glide from passing the failure on to the target.
+            // Hides the spinner, then, on the first failure only, calls initData, which shows it again
+            // and starts the same URL anew. Returning true keeps Glide from passing the failure on to the target.
             @Override public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
               mProgressBar.hide();
               isLoading = false;
               //加载失败后重新初始化
-              initData(null);
+              if (!mRetried) {
+                mRetried = true;
+                initData(null);
+              }
               Logger.e("加载图片失败了");
               return true;
             }
