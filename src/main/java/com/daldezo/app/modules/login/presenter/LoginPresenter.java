@@ -1,6 +1,7 @@
 package com.daldezo.app.modules.login.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 import com.daldezo.app.base.mvp.BasePresenter;
 import com.daldezo.app.base.mvp.Data;
@@ -91,7 +92,7 @@ public class LoginPresenter extends BasePresenter<IUserLoginView> {
                             if (errorModel != null) {
                                 onFail(exception.code(), errorModel);
                             }
-                        } catch (IOException e1) {
+                        } catch (IOException | JsonSyntaxException e1) {
                             e1.printStackTrace();
                         }
                     }
