@@ -159,6 +159,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
     // 跳转权限 设置确定Dialog
     private MaterialDialog mGToAppDetailDialog;
+    private boolean mGToAppDetailLocation;
     private SupportFragment[] mFragments = new SupportFragment[4];
     private int mType; // 区分该Activity的显示类型
     private String mPendingIntent;
@@ -662,9 +663,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                         List<SectionData<NewContactsModel>> sectionDatas = new ArrayList<>();
                         for (ContactsModel model : contactsModels) {
                             // The index is the first letter of the pinyin of the name's first
-                            // character, for example "Z" for a name starting with 张. The name must
-                            // be non-empty, or charAt throws.
-                            String index = Pinyin.toPinyin(model.getName().charAt(0)).substring(0, 1);
+                            // character, for example "Z" for a name starting with 张. An empty name
+                            // gets the index "#".
+                            String name = model.getName();
+                            String index = TextUtils.isEmpty(name) ? "#" : Pinyin.toPinyin(name.charAt(0)).substring(0, 1);
                             Logger.e(TAG, "Pinyinindex:" + index);
                             NewContactsModel newContactsModel = new NewContactsModel(index, model);
                             SectionData<NewContactsModel> newContactsModelSectionData = new SectionData<>(newContactsModel);
@@ -763,9 +765,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     }
 
     private void showGotoAppDetailDialog(String content, final boolean isLocation) {
-        // The dialog is built once, and its callbacks keep the isLocation of that first call.
+        // The dialog is built once, and its cancel falls back to 0,0 once any call was for location.
         // Later calls only dismiss it and replace the text with the combined location-and-contacts
         // message.
+        mGToAppDetailLocation = mGToAppDetailLocation || isLocation;
         if (mGToAppDetailDialog == null) {
             mGToAppDetailDialog = new MaterialDialog
                     .Builder(this)
@@ -781,7 +784,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (isLocation) {
+                            if (mGToAppDetailLocation) {
                                 getCityByLocation(0.0, 0.0);
                             }
                         }
@@ -808,6 +811,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             ClientManager.getInstance().open(myUUID, new AVIMClientCallback() {
                 @Override
                 public void done(AVIMClient avimClient, AVIMException e) {
+                    if (e != null) {
+                        Logger.e(TAG, "---LeanCloud登陆失败---" + e.getMessage());
+                        return;
+                    }
                     Logger.e(TAG, "---LeanCloud登陆成功---");
                 }
             });
@@ -925,12 +932,13 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
                         @Override
                         public void onError(Throwable e) {
+                            MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
                         }
 
                         @Override
                         public void onComplete() {
-                            // Location permission is requested only from completion, after the
-                            // profile fields are stored.
+                            // Location permission is requested from completion, after the
+                            // profile fields are stored, or from an error.
                             MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
 
                         }
