@@ -290,6 +290,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                         }
                     }
                 });
+                realm.close();
             }
         }
     }
