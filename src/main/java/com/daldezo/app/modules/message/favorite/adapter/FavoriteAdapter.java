@@ -109,6 +109,7 @@ public class FavoriteAdapter extends BaseTwoListAdapter<FavoriteOne, FavoriteMeO
                             holder.mLike.setImageResource(R.drawable.ic_findfriend_matched);
                             break;
                         default:
+                            holder.mLike.setVisibility(View.INVISIBLE);
                             break;
                     }
                 } else {
@@ -158,6 +159,7 @@ public class FavoriteAdapter extends BaseTwoListAdapter<FavoriteOne, FavoriteMeO
                             holder.mLike.setVisibility(View.INVISIBLE);
                             break;
                         default:
+                            holder.mLike.setVisibility(View.INVISIBLE);
                             break;
                     }
                 } else {
