@@ -136,9 +136,9 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
                                                 // a later tap opens the profile instead of the match
                                                 // screen again.
                                                 people.setConnection_icon("matched");
-                                                // Reads the holder's current position when the
-                                                // response arrives, not the position from tap time.
-                                                mAdapter.notifyItemChangedInSecond(viewHolder.getAdapterPosition(),
+                                                // Uses the position from tap time, not the holder's
+                                                // position when the response arrives.
+                                                mAdapter.notifyItemChangedInSecond(position,
                                                         people);//刷新本地
                                                 mPresenter.cancelNew(people.getUuid(), "matched");//保存服务器
                                                 start(MatchSuccessFragment.newInstance(user, 2));
