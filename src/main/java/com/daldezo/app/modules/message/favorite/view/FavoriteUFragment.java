@@ -89,6 +89,7 @@ public class FavoriteUFragment extends BaseBackNoToolbarFragment {
     private GuideCostUser mUser;
     private static final String USER_INFO = TAG + "user_info";
     private String mUuid;
+    private boolean mInvited;
     @BindView(R.id.textview_invite_pay)
     TextView textview_invite_pay;
     @BindView(R.id.imageview_vip_simple)
@@ -222,7 +223,7 @@ public class FavoriteUFragment extends BaseBackNoToolbarFragment {
                 break;
             case R.id.textview_invite_pay:
                 //请他为匹配付费
-                if (!mUser.isInvite_to_pay()) {
+                if (!mUser.isInvite_to_pay() && !mInvited) {
                     invitePay();
                 }
                 break;
@@ -253,6 +254,7 @@ public class FavoriteUFragment extends BaseBackNoToolbarFragment {
                 .subscribe(new HttpSubscriber<Data<String>>() {
                     @Override
                     public void onSuccess(Data<String> model) {
+                        mInvited = true;
                         ToastUtil.showShort("已邀请对方付费");
                         textview_invite_pay.setText("已邀请对方付费");
                     }
