@@ -284,7 +284,7 @@ public class MatchedAdapter extends BaseTwoListAdapter<MatchedOne, LikedMeOne> {
         if (matchedMeSize > 0) {// 有数据，一定要插入动画
             // 更新matched 后面一项
             mFirstList.remove(mFirstList.size() - 1);
-            notifyItemRemoved(mFirstList.size() + 2); // 已配对（nextpage）
+            notifyItemRemoved(mFirstList.size() + 1); // 已配对（nextpage）
 
             // -1 accounts for the removed placeholder before the new items are counted.
             updateSecondTitle(-1);
