@@ -32,7 +32,7 @@ public class MatchedPresenter extends BasePresenter<IMatchedView> {
      */
     public void loadData(int mMatchPage, int mLikePage) {
         mView.addSubscription(
-                Observable.zip(baseApi().matched(mMatchPage), baseApi().likeMe(mLikePage), new Func2<Data<MatchedList>, Data<LikedMeList>, LikedMeList>() {
+                Observable.zip(baseApi().matched(mMatchPage).observeOn(AndroidSchedulers.mainThread()), baseApi().likeMe(mLikePage).observeOn(AndroidSchedulers.mainThread()), new Func2<Data<MatchedList>, Data<LikedMeList>, LikedMeList>() {
                     @Override
                     public LikedMeList call(Data<MatchedList> listData, Data<LikedMeList> likedMeListData) {
                         mView.initMatched(listData.getData());
