@@ -91,6 +91,7 @@ public class LikeUFragment extends BaseBackNoToolbarFragment {
     private List<Certify> mCertifies;
     private String mUuid;
     private GuideCostUser mGuideLikeMe;
+    private boolean mInvited;
     private static final String TAG = "LikeUFragment";
 
     /**
@@ -234,9 +235,9 @@ public class LikeUFragment extends BaseBackNoToolbarFragment {
             case R.id.like_u_avatar_framelayout:
                 break;
             case R.id.textview_invite_pay:
-                // An invite is sent only while the parcelled flag says the other user has not been
-                // invited.
-                if (!mGuideLikeMe.isInvite_to_pay()) {
+                // An invite is sent only while neither the parcelled flag nor an earlier successful
+                // invite says the other user has been invited.
+                if (!mGuideLikeMe.isInvite_to_pay() && !mInvited) {
                     invitePay();
                 }
                 break;
@@ -266,7 +267,8 @@ public class LikeUFragment extends BaseBackNoToolbarFragment {
                         .subscribe(new HttpSubscriber<Data<String>>() {
                             @Override
                             public void onSuccess(Data<String> model) {
-                                // On success only the toast and the label change.
+                                // On success the invite is recorded, and the toast and the label change.
+                                mInvited = true;
                                 ToastUtil.showShort("已邀请对方付费");
                                 textview_invite_pay.setText("已邀请对方付费");
                             }
