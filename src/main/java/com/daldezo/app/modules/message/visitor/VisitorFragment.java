@@ -202,13 +202,14 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
                             mAdapter.notifyItemRangeRemoved(mList.size() - 1, 1);
                             mList.remove(mList.size() - 1);
                         }
+                        int start = mList.size();
                         mList.addAll(model.getList());
 
                         if (model.getNext_page() != 0) {
                             mList.add(new Visitor());
                         }
                         mAdapter.notifyMoreVisitorNextPage(model.getNext_page());
-                        mAdapter.notifyItemRangeInserted(i, model.getList().size());
+                        mAdapter.notifyItemRangeInserted(start, mList.size() - start);
                     }
 
                     @Override
