@@ -124,7 +124,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
             // 配对信息
             if (!TextUtils.isEmpty(data.getConnection_icon())) {
                 // The "new_" variants share the icons of their plain forms. An unknown non-empty
-                // value leaves the view as it was.
+                // value hides the view.
                 switch (data.getConnection_icon()) {
                     case "matched":
                         viewHolder.mLike.setVisibility(View.VISIBLE);
@@ -143,6 +143,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
                         viewHolder.mLike.setImageResource(R.drawable.ic_findfriend_matched);
                         break;
                     default:
+                        viewHolder.mLike.setVisibility(View.INVISIBLE);
                         break;
                 }
             } else {
