@@ -393,7 +393,7 @@ public class AboutMeFragment extends BaseBackListFragment<AboutMe> {
                         // set of rows.
                         mList.clear();
                         initAllOptionsAndChoose(model.getData());
-                        mAdapter.notifyItemRangeInserted(0,mList.size());
+                        mAdapter.notifyDataSetChanged();
                     }
 
                     @Override
