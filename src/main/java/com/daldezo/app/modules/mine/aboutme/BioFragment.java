@@ -139,7 +139,7 @@ public class BioFragment extends BaseBackFragment {
     public boolean onBackPressedSupport() {
         // Returning true consumes the back press while the dialog asks. Confirming sets isSave, so
         // the next pass through here returns false.
-        if (!originalText.equals(mEditText.getText().toString())&&!isSave) {
+        if (!(originalText != null ? originalText : "").equals(mEditText.getText().toString())&&!isSave) {
             new MaterialDialog.Builder(_mActivity).content("内容将不会被保存，确定返回吗？").positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
