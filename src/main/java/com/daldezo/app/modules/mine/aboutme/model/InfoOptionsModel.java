@@ -26,8 +26,8 @@ public class InfoOptionsModel {
         private InfoOption weight;
 
         /**
-         * Accessors do no checks or copying, so a setter may store null, which toString() cannot
-         * handle.
+         * Accessors do no checks or copying, so a setter may store null, which toString() prints
+         * as "null".
          */
         public InfoOption getRelationship() {
             return relationship;
@@ -150,26 +150,26 @@ public class InfoOptionsModel {
         }
 
         /**
-         * Calls toString() directly on each listed field, so all of them must be set first. A
-         * single null field throws NullPointerException instead of printing "null".
+         * Appends each listed field through string concatenation, so a field that was never set
+         * prints as "null".
          */
         @Override
         public String toString() {
             return "InfoOptionsModel{" +
-                    "relationship=" + relationship.toString() +
-                    ", sexual_orientation=" + sexual_orientation.toString() +
-                    ", body_type=" + body_type.toString() +
-                    ", industry=" + industry.toString() +
-                    ", annual_income=" + annual_income.toString() +
-                    ", living=" + living.toString() +
-                    ", kids=" + kids.toString() +
-                    ", exercise=" + exercise.toString() +
-                    ", drinking=" + drinking.toString() +
-                    ", smoking=" + smoking.toString() +
-                    ", bio=" + bio.toString() +
-                    ", birthplace=" + birthplace.toString() +
-                    ", nation=" + nation.toString() +
-                    ", height=" + height.toString()  +
+                    "relationship=" + relationship +
+                    ", sexual_orientation=" + sexual_orientation +
+                    ", body_type=" + body_type +
+                    ", industry=" + industry +
+                    ", annual_income=" + annual_income +
+                    ", living=" + living +
+                    ", kids=" + kids +
+                    ", exercise=" + exercise +
+                    ", drinking=" + drinking +
+                    ", smoking=" + smoking +
+                    ", bio=" + bio +
+                    ", birthplace=" + birthplace +
+                    ", nation=" + nation +
+                    ", height=" + height  +
                     '}';
         }
 }
