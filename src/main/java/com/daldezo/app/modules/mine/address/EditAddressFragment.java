@@ -116,7 +116,11 @@ public class EditAddressFragment extends BaseBackFragment implements View.OnClic
 				boolean handled = false;
 				if (actionId == EditorInfo.IME_ACTION_NEXT) {
 					KeyBoardUtil.hideKeyboard(mPhone);
-					mOptions.show();
+					if (isCompleteInit) {
+						mOptions.show();
+					} else {
+						ToastUtil.showShort("地址正在初始化请稍等...");
+					}
 					handled = true;
 				}
 				return handled;
@@ -154,7 +158,7 @@ public class EditAddressFragment extends BaseBackFragment implements View.OnClic
 						mProvinces.addAll(all_province);
 					}
 				})
-				.observeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Subscriber<Area>() {
 					@Override
 					public void onCompleted() {
