@@ -108,6 +108,8 @@ public class AlbumAdapter extends BaseListAdapter<Photo> {
 
                 if (status != 9) {
                     viewHolder.mFirstShow.setVisibility(View.GONE);
+                } else {
+                    viewHolder.mFirstShow.setVisibility(View.VISIBLE);
                 }
             }
 
