@@ -22,6 +22,7 @@ import com.daldezo.app.utils.ToastUtil;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -52,9 +53,8 @@ public class AlbumPresenter extends BasePresenter<IAlbumView> {
                         .map(new Func1<Data<Photos>, Photos>() {
                             @Override
                             public Photos call(Data<Photos> photosBaseData) {
-                                // This appends on the io thread before the switch to the main
-                                // thread. The view is only told about it later, in onSuccess.
-                                mView.getList().addAll(photosBaseData.getData().getList());
+                                // The list is appended on the main thread in onSuccess, just
+                                // before the view is told about it.
                                 return photosBaseData.getData();
                             }
                         })
@@ -62,6 +62,7 @@ public class AlbumPresenter extends BasePresenter<IAlbumView> {
                         .subscribe(new HttpSubscriber<Photos>() {
                             @Override
                             public void onSuccess(Photos model) {
+                                mView.getList().addAll(model.getList());
                                 mView.updateNextPage(model.getNext_page());
                                 mView.notifyData(startIndex, model.getList().size());
                             }
@@ -77,6 +78,7 @@ public class AlbumPresenter extends BasePresenter<IAlbumView> {
 
     // 获取每张图片的MD5值，与原有的图片档案的MD5值做比较，如果MD5值不相同，说明是新的照片，可以上传
     public void uploadPhotos(final List<LocalMedia> paths, final List<String> mMd5s) {
+        final AtomicInteger toUpload = new AtomicInteger();
         this.mView.addSubscribe(Observable.from(paths)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Action0() {
@@ -95,6 +97,16 @@ public class AlbumPresenter extends BasePresenter<IAlbumView> {
                         // mMd5s is not updated here, so the same file chosen twice passes both
                         // times.
                         return !TextUtils.isEmpty(s1) && !mMd5s.contains(s1);
+                    }
+                })
+                // Counts every file to upload before the first upload, since a failed upload ends
+                // the stream.
+                .toList()
+                .flatMap(new Func1<List<LocalMedia>, Observable<LocalMedia>>() {
+                    @Override
+                    public Observable<LocalMedia> call(List<LocalMedia> list) {
+                        toUpload.set(list.size());
+                        return Observable.from(list);
                     }
                 })
                 .flatMap(new Func1<LocalMedia, Observable<File>>() {
@@ -147,9 +159,9 @@ public class AlbumPresenter extends BasePresenter<IAlbumView> {
                             @Override
                             public void onFail(int errorCode, ErrorModel errorModel) {
                                 super.onFail(errorCode, errorModel);
-                                // The total is paths.size(), including files the filter skipped.
-                                // For example, 5 chosen and 3 uploaded reads 5, 3 and 2.
-                                ToastUtil.showLong("本次上传" + paths.size() + "张,成功" + i + "张,失败" + (paths.size() - i) + "张");
+                                // The total counts only files that passed the filter.
+                                // For example, 5 passed and 3 uploaded reads 5, 3 and 2.
+                                ToastUtil.showLong("本次上传" + toUpload.get() + "张,成功" + i + "张,失败" + (toUpload.get() - i) + "张");
                             }
 
                             @Override
