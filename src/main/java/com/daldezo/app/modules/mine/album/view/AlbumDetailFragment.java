@@ -289,6 +289,12 @@ public class AlbumDetailFragment extends BaseBackFragment {
                         // Pages rebuild only because getItemPosition returns POSITION_NONE for
                         // photo pages.
                         mPagerAdapter.notifyDataSetChanged();
+                        if (mPhotos.isEmpty()) {
+                            pop();
+                        } else {
+                            mPosition = Math.min(mPosition, mPhotos.size() - 1);
+                            isShowDelete();
+                        }
                         ToastUtil.showShort("删除成功");
                         // The album grid reloads on UpdateAlbumEvent; the profile reloads on
                         // UpdateProfileEvent.
