@@ -106,7 +106,6 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
                 isOverrideOnBackPressedSupport = false;
                 break;
             case R.id.album_action_confirm:
-                isOverrideOnBackPressedSupport = false;
                 // These early returns skip the redraw and menu swap below, leaving mode DELETE.
                 if (mAdapter.deleteMd5s.size() == 0) {
                     ToastUtil.showShort("你还没有选择照片");
@@ -119,6 +118,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
                     return;
                 }
                 mMode = MODE_NORMAL;
+                isOverrideOnBackPressedSupport = false;
                 if (mAdapter.deleteMd5s.size() > 0) {
                     Logger.d(TAG, "mAdapter.deleteMd5s.size() = " + mAdapter.deleteMd5s.size());
                     mPresenter.deleteImages(mAdapter.deleteMd5s);
@@ -246,6 +246,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     @Override
     public void updateNextPage(int next_page) {
         // next_page 0 means the server has no further page.
+        mNextPage = next_page;
         if (next_page == 0) {
             mPullRecycler.enableLoadMore(false);
         } else {
@@ -295,6 +296,8 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
 
         if (mMode == MODE_DELETE) {
             cancelDelete();
+            isOverrideOnBackPressedSupport = false;
+            updateMenu(mMode);
         }
 
         // 修改了封面图片也要更改Profile信息
