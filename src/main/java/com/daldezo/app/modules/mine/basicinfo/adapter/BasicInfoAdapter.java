@@ -32,7 +32,7 @@ public class BasicInfoAdapter extends BaseRecyclerViewAdapter<AboutMe, AboutMeVi
         holder.detail.setText(aboutMe.getContent());
         int position = holder.getAdapterPosition();
         // Rows are identified only by position: 1 is real-name status and 2 is the editable row.
-        // Other positions leave the arrow visibility as the recycled holder had it.
+        // Other positions always show the arrow.
         switch (position) {
             case 1:
                 /**
@@ -50,6 +50,9 @@ public class BasicInfoAdapter extends BaseRecyclerViewAdapter<AboutMe, AboutMeVi
                 } else {
                     holder.arrow.setVisibility(View.VISIBLE);
                 }
+                break;
+            default:
+                holder.arrow.setVisibility(View.VISIBLE);
                 break;
         }
 
