@@ -82,6 +82,9 @@ class BillAdapter extends BaseSectionListAdapter<Bill> {
             if (TextUtils.isEmpty(bill.getCreated_at())) {
                 viewHolder.none.setVisibility(View.VISIBLE);
                 viewHolder.none.setText(bill.getNone());
+                viewHolder.title.setText("");
+                viewHolder.date.setText("");
+                viewHolder.content.setText("");
             } else {
                 viewHolder.none.setVisibility(View.GONE);
 
