@@ -131,7 +131,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
                         } else {
                             // A Bill with no fields, shown by BillAdapter as the "none" row.
                             mList.add(new SectionData<Bill>(new Bill()));
-                            mAdapter.notifyItemInserted(1);
+                            mAdapter.notifyItemInserted(positionStart);
                         }
 
                         // A next_page of 0 means there are no more pages, so load-more is turned
