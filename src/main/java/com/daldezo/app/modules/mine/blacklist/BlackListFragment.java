@@ -77,6 +77,7 @@ public class BlackListFragment extends BaseBackListFragment<SectionData<BlackLis
         if(action==1){
             mList.clear();
             mList.add(new SectionData());
+            mAdapter.notifyDataSetChanged();
         }
         getBlackLists();
 
