@@ -56,6 +56,8 @@ public class CertificationFragment extends BaseBackFragment {
 
     private List<Certify> mCertifies;
 
+    private String mIdentity;
+
     public static CertificationFragment newInstance(String photo, String house, String car, String identity, String degree) {
 
         Bundle args = new Bundle();
@@ -95,7 +97,8 @@ public class CertificationFragment extends BaseBackFragment {
         // This order (identity, photo, car, house, degree) fixes the positions used by the click
         // switch below. onEvent repeats the same order.
         mCertifies = new ArrayList<>();
-        mCertifies.add(new Certify("实名", getArguments().getString(EXTRA_IDENTITY)));
+        mIdentity = getArguments().getString(EXTRA_IDENTITY);
+        mCertifies.add(new Certify("实名", mIdentity));
         mCertifies.add(new Certify("照片", getArguments().getString(EXTRA_PHOTO)));
         mCertifies.add(new Certify("汽车", getArguments().getString(EXTRA_CAR)));
         mCertifies.add(new Certify("房产", getArguments().getString(EXTRA_HOUSE)));
@@ -107,10 +110,9 @@ public class CertificationFragment extends BaseBackFragment {
             @Override
             public void onItemClick(int position, BaseViewHolder viewHolder) {
                 // Car, house and degree (positions 2 to 4) need identity equal to "1". The value
-                // is read from the creation arguments, so an UpdateCertifyEvent does not change
-                // it. A null identity argument would throw here.
+                // comes from the creation arguments and is updated by UpdateCertifyEvent.
                 if (position == 2 || position == 3 || position == 4) {
-                    if (!getArguments().getString(EXTRA_IDENTITY).equals("1")) {
+                    if (!"1".equals(mIdentity)) {
                         ToastUtil.showShort("请先完成实名认证");
                         return;
                     }
@@ -144,7 +146,8 @@ public class CertificationFragment extends BaseBackFragment {
     public void onEvent(UpdateCertifyEvent event) {
         // Rebuilds in the same order as initData, so the positions still match the click switch.
         mCertifies.clear();
-        mCertifies.add(new Certify("实名", event.getRealName()));
+        mIdentity = event.getRealName();
+        mCertifies.add(new Certify("实名", mIdentity));
         mCertifies.add(new Certify("照片", event.getPhoto()));
         mCertifies.add(new Certify("汽车", event.getCar()));
         mCertifies.add(new Certify("房产", event.getHouse()));
