@@ -141,6 +141,7 @@ public class CertifyHouseFragment extends BaseCertifyFragment {
             postPhoto(mMortgage, mImgPath);
           } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShort("图片处理失败, 请重试");
           }
         }
 
