@@ -83,6 +83,7 @@ public class CertifyPhotoFragment extends BaseCertifyFragment {
             certifyPhoto(mImgPath);
           } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showShort("图片处理失败, 请重试");
           }
         }
       }
