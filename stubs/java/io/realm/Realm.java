@@ -7,6 +7,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.Closeable;
 import java.lang.reflect.Field;
@@ -40,6 +42,14 @@ public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private final RealmConfiguration mConfiguration;
@@ -192,19 +202,45 @@ public class Realm implements Closeable {
      * listeners of this thread's results through their looper.
      */
     public void executeTransactionAsync(final Transaction transaction) {
+        executeTransactionAsync(transaction, null, null);
+    }
+
+    /** Runs the transaction on a background thread; the callbacks come back on the caller's looper. */
+    public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess,
+                                       final Transaction.OnError onError) {
         checkIfValid();
         if (transaction == null) {
             throw new IllegalArgumentException("Transaction should not be null");
         }
         final RealmConfiguration configuration = mConfiguration;
+        final Handler handler = new Handler(Looper.myLooper());
         ASYNC.execute(new Runnable() {
             @Override
             public void run() {
                 Realm realm = Realm.getInstance(configuration);
                 try {
                     realm.executeTransaction(transaction);
+                } catch (final RuntimeException | Error e) {
+                    if (onError == null) {
+                        throw e;
+                    }
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onError.onError(e);
+                        }
+                    });
+                    return;
                 } finally {
                     realm.close();
+                }
+                if (onSuccess != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onSuccess.onSuccess();
+                        }
+                    });
                 }
             }
         });

@@ -73,7 +73,8 @@ public class MyAnswerFragment extends BaseViewPagerBackFragment {
         // Clears the "my answer" red dot in a background Realm transaction, and only when it is
         // still set, so the event fires at most once per clear. It is posted sticky so subscribers
         // registered later still receive the change.
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 BadgeRealmModel badgeRealmModel = realm.where(BadgeRealmModel.class).findFirst();
@@ -81,6 +82,16 @@ public class MyAnswerFragment extends BaseViewPagerBackFragment {
                     badgeRealmModel.setShowMyAnswerRedDot(false);
                     EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(1,false));
                 }
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                realm.close();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable error) {
+                realm.close();
             }
         });
     }
