@@ -81,7 +81,7 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
 
     /**
      * The next page to request. It is reset to 1 on pull-to-refresh and advanced after every
-     * request.
+     * successful request.
      */
     private int mPage =1 ;
     @Override
@@ -90,15 +90,17 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
         if (action == 1) {
             mPage = 1;
         }
-        // Post-increment passes the current page, but mPage already holds the next value inside
-        // the method. Example: after a refresh, page is 1 while mPage is 2.
-        getUnansweredQuestions(mPage++);
+        // mPage is advanced only when the page arrives, so a failed page is requested again.
+        getUnansweredQuestions(mPage);
     }
 
 
     private void getUnansweredQuestions( final int page) {
         // Only a later page gets the loading footer; page 1 replaces the list.
         if (page > 1) {
+            if (!mList.isEmpty() && mList.get(mList.size() - 1) instanceof FooterLoadMoreModel) {
+                mList.remove(mList.size() - 1);
+            }
             mList.add(new FooterLoadMoreModel());
         }
         addSubscription(baseApi().getAnswerList("answered",page)
@@ -113,6 +115,7 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
                             mList.remove(mList.size() - 1);
                         }
                         showError(false);
+                        mPage = page + 1;
                         int next_page = model.getData().getNext_page();
                         String messageWhenEmpty = model.getData().getMessage_when_empty();
                         List<AnswerListModel.ListBean> listData = model.getData().getList();
