@@ -176,7 +176,12 @@ public abstract class EditAnswerFragment extends BaseBackFragment {
         String answer = mEdittextAnswerContent.getText().toString().trim();
         boolean isOpen = mSwitchPublicAnswer.isChecked();
         String valueStr = mEdittextAnswerValue.getText().toString().trim();
-        int price = TextUtils.isEmpty(valueStr) ? 0 : Integer.parseInt(valueStr);
+        int price;
+        try {
+            price = TextUtils.isEmpty(valueStr) ? 0 : Integer.parseInt(valueStr);
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
         if (TextUtils.isEmpty(answer)) {
             mEdittextAnswerContent.setText(null);
             ToastUtil.showShort("您还没填写回答内容");
