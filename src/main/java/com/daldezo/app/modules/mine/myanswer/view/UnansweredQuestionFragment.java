@@ -156,6 +156,22 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // Any failure (onFail or onDisconnect) drops the footer and lets load-more
+                        // ask for the same page again.
+                        if (page > 1) {
+                            if (!mList.isEmpty() && mList.get(mList.size() - 1) instanceof FooterLoadMoreModel) {
+                                mList.remove(mList.size() - 1);
+                                adapter.notifyDataSetChanged();
+                            }
+                            if (mPage == page + 1) {
+                                mPage = page;
+                            }
+                        }
+                        super.onError(e);
+                    }
+
+                    @Override
                     public void onDisconnect() {
                         super.onDisconnect();
                         showError(true);
