@@ -53,6 +53,7 @@ public class AnswerDetailNormalViewProvider extends ItemViewProvider<AnswerDetai
         // or less hides the view.
         if (answerDetailModel.getLikes() > 0) {
             holder.textviewTimesOfLike.setText("被赞 " + answerDetailModel.getLikes() + " 次");
+            holder.textviewTimesOfLike.setVisibility(View.VISIBLE);
         } else {
             holder.textviewTimesOfLike.setVisibility(View.GONE);
         }
