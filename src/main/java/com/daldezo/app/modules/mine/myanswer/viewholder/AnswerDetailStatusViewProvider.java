@@ -1,7 +1,9 @@
 package com.daldezo.app.modules.mine.myanswer.viewholder;
 
 import android.support.annotation.NonNull;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -52,12 +54,16 @@ public class AnswerDetailStatusViewProvider extends ItemViewProvider<AnswerDetai
             case "2":
             case "-3":
                 holder.textviewSingleLine.setText(answerDetailModel.getStatus_detail());
+                holder.textviewSingleLine.setVisibility(View.VISIBLE);
+                holder.buttonQuestionMark.setVisibility(View.VISIBLE);
                 holder.groupTwoLines.setVisibility(View.GONE);
                 // Only "2" and "-3" get the grey background. "1" keeps the background set in the
                 // layout.
                 String[] gray_background_array = new String[]{"2", "-3"};
                 if(Arrays.asList(gray_background_array).contains(answerDetailModel.getStatus()))
                     holder.backgroundView.setBackgroundColor(UIUtil.getColor(R.color.button_unable_background_176));
+                else
+                    ViewCompat.setBackground(holder.backgroundView, holder.defaultBackground);
 
                 //如果是无效回答
                 if(answerDetailModel.getStatus().equals("-3")) {
@@ -124,6 +130,8 @@ public class AnswerDetailStatusViewProvider extends ItemViewProvider<AnswerDetai
                 }
                 break;
             case "3":
+                holder.groupTwoLines.setVisibility(View.VISIBLE);
+                ViewCompat.setBackground(holder.backgroundView, holder.defaultBackground);
                 holder.textviewFirstLine.setText(answerDetailModel.getStatus_detail());
                 // The price is concatenated as returned by the model. A null price shows as
                 // "null".
@@ -132,6 +140,7 @@ public class AnswerDetailStatusViewProvider extends ItemViewProvider<AnswerDetai
                 holder.textviewSingleLine.setVisibility(View.GONE);
                 break;
             case "4":
+                holder.groupTwoLines.setVisibility(View.VISIBLE);
                 holder.textviewFirstLine.setText(answerDetailModel.getStatus_detail());
                 holder.textviewDetail.setText("内容未通过审核");
                 // Status "4" shares the grey background with "2" and "-3".
@@ -160,11 +169,13 @@ public class AnswerDetailStatusViewProvider extends ItemViewProvider<AnswerDetai
         ConstraintLayout backgroundView;
         @BindView(R.id.group_two_lines)
         LinearLayout groupTwoLines;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
             // Fills every @BindView field from itemView through the generated binding class.
             ButterKnife.bind(this, itemView);
+            defaultBackground = backgroundView.getBackground();
         }
     }
 }
