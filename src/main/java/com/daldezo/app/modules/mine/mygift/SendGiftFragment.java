@@ -161,7 +161,7 @@ public class SendGiftFragment extends BaseBackFragment {
     }
 
     private void sendGift(int gift_id) {
-        String gift_icon=mGiftList.get(mCurrentPosition).getIcon();
+        String gift_icon=getGiftIconById(gift_id);
         // The first subscribeOn runs the request on the io scheduler. The later
         // subscribeOn(mainThread) only affects doOnSubscribe, so showDialog runs on the UI thread.
         addSubscription(baseApi().sendGift(new RequestSendGift(gift_id,mIs_return,mUuid))
@@ -203,6 +203,15 @@ public class SendGiftFragment extends BaseBackFragment {
                     }
                 }));
 
+    }
+
+    private String getGiftIconById(int giftId) {
+        for (GiftShop gift : mGiftList) {
+            if (gift.getId() == giftId) {
+                return gift.getIcon();
+            }
+        }
+        return null;
     }
 
     @Override
