@@ -77,8 +77,8 @@ public class SendedGiftsFragment extends BaseErrorListFragment {
     }
 
     /**
-     * Page to request next. onRefresh passes the current value and then increments it, so after
-     * requesting page n it holds n + 1.
+     * Page to request next. onRefresh passes the current value, and a successful request for
+     * page n sets it to n + 1.
      */
     private int mPage = 1;
 
@@ -88,13 +88,14 @@ public class SendedGiftsFragment extends BaseErrorListFragment {
             // A refresh restarts at page 1. Any other action requests the following page.
             mPage = 1;
         }
-        getSendedGifts(mPage++);
+        getSendedGifts(mPage);
     }
 
     private void getSendedGifts(final int page) {
-        // mPage has already been advanced, so a footer is always appended and removed again on success
-        if (mPage > 1) {
+        // A footer is appended unless one is already last, and is removed again on success
+        if (mList.isEmpty() || !(mList.get(mList.size() - 1) instanceof FooterLoadMoreModel)) {
             mList.add(new FooterLoadMoreModel());
+            adapter.notifyItemInserted(mList.size() - 1);
         }
         addSubscription(baseApi().getMyGift("send", page)
                 .subscribeOn(Schedulers.io())
@@ -105,6 +106,8 @@ public class SendedGiftsFragment extends BaseErrorListFragment {
                         // The footer added before the request is the last item and is dropped
                         // first, so startPosition below counts only real items.
                         mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        mPage = page + 1;
                         showError(false);
                         GiftList data = model.getData();
                         List<GiftList.Gift> gifts = model.getData().getList();
