@@ -85,7 +85,8 @@ public class QuestionsFragment extends BaseViewPagerBackFragment {
         // to switch to.
         mCurrentTab = getArguments().getInt(CURRENT_TAB);
         mTab.setCurrentTab(mCurrentTab);
-        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+        final Realm defaultRealm = Realm.getDefaultInstance();
+        defaultRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 BadgeRealmModel badgeRealmModel = realm.where(BadgeRealmModel.class).findFirst();
@@ -96,6 +97,16 @@ public class QuestionsFragment extends BaseViewPagerBackFragment {
                     badgeRealmModel.setShowMyQuestionRedDot(false);
                     EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(2, false));
                 }
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                defaultRealm.close();
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable error) {
+                defaultRealm.close();
             }
         });
 
