@@ -111,6 +111,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                             // old item count.
                             mAdapter.notifyItemRangeRemoved(0, mList.size());
                             mList.clear();
+                            startPosition = 0;
                         }
                         mList.addAll(questionLists);
 
@@ -176,7 +177,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
 
         } else {
 
-            // The filter and status update run on an io thread. notifyItemChanged runs on the main
+            // The filter and status update run on the main thread. notifyItemChanged runs on the main
             // thread once for every item whose id matches.
             Observable.from(mList)
                     .filter(new Func1<QuestionsListModel.QuestionList, Boolean>() {
@@ -196,7 +197,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                             return index;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Integer>() {
                         @Override
