@@ -114,6 +114,7 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
                             // still known.
                             mAdapter.notifyItemRangeRemoved(0, mList.size());
                             mList.clear();
+                            startPosition = 0;
                         }
 
                         mList.addAll(questionLists);
