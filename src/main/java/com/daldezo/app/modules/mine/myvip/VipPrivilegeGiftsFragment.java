@@ -293,9 +293,13 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
             .subscribe(new HttpSubscriber<Data<List<VipGift>>>() {
               @Override public void onSuccess(Data<List<VipGift>> model) {
                 mVipGifts = model.getData();
-                // mCurrentPosition is not reset here, so after a reload the page kept from before
-                // is redrawn.
+                // mCurrentPosition is kept here, limited to the new list, so after a reload the
+                // page kept from before is redrawn.
                 mAdapter.updateVipGiftList(mVipGifts);
+                if (mVipGifts.isEmpty()) {
+                  return;
+                }
+                mCurrentPosition = Math.min(mCurrentPosition, mVipGifts.size() - 1);
                 initCurrentVipGiftData();
               }
 
