@@ -282,9 +282,11 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
         // index-based updates in initMine and the event handlers will change the wrong entry.
         mMenus.add(new GridMenu(MENU_MATCH_CONDITION, "", R.drawable.ic_profile_match_condition));
         mMenus.add(new GridMenu(MENU_SHIELD, "", R.drawable.ic_profile_shieldcontacts));
-        BadgeRealmModel badgeRealmModel = Realm.getDefaultInstance().where(BadgeRealmModel.class).findFirst();
+        Realm badgeRealm = Realm.getDefaultInstance();
+        BadgeRealmModel badgeRealmModel = badgeRealm.where(BadgeRealmModel.class).findFirst();
         mMenus.add(new GridMenu(MENU_QUESTION, "我提问的问题", R.drawable.ic_profile_question, badgeRealmModel.isShowMyQuestionRedDot()));
         mMenus.add(new GridMenu(MENU_ANSWER, "我回答的问题", R.drawable.ic_profile_answer, badgeRealmModel.isShowMyAnswerRedDot()));
+        badgeRealm.close();
         mMenus.add(new GridMenu(MENU_PROP, "我的道具包", R.drawable.ic_profile_prop));
         mMenus.add(new GridMenu(MENU_GIFT, "我的礼物中心", R.drawable.ic_profile_gift));
         mMenus.add(new GridMenu(MENU_VIP, "我的VIP中心", R.drawable.ic_profile_vip));
@@ -531,14 +533,15 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
     private void updateCertificationRedDotToHideInRealm() {
         final BadgeRealmModel badgeModel = AndroidUtil.getBadgeModelAndCreateIfNeeded();
         if (badgeModel.getFirstShowRedDotOnCertification()) {
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            Realm defaultRealm = Realm.getDefaultInstance();
+            defaultRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     BadgeRealmModel realmModel = realm.copyToRealmOrUpdate(badgeModel);
                     realmModel.setFirstShowRedDotOnCertification(false);
                 }
             });
-            Realm.getDefaultInstance().close();
+            defaultRealm.close();
         }
     }
 
@@ -568,14 +571,15 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
             // before opening the detail page.
             final BadgeRealmModel badgeModel = AndroidUtil.getBadgeModelAndCreateIfNeeded();
             if (badgeModel.getFirstShowRedDotOnPersonalInfo()) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                Realm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         BadgeRealmModel realmModel = realm.copyToRealmOrUpdate(badgeModel);
                         realmModel.setFirstShowRedDotOnPersonalInfo(false);
                     }
                 });
-                Realm.getDefaultInstance().close();
+                defaultRealm.close();
                 mRedDot.setVisibility(View.GONE);
             }
             start(ProfileDetailFragment.newInstance(mPersonalInfo),SINGLETASK);
@@ -814,6 +818,7 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
         // contacts.
         mMenus.get(1).setMenuDesc("open");
         hasContactsPermission = true;
+        mMenuAdapter.notifyItemChanged(1);
     }
 
     @SuppressWarnings("all")
@@ -831,6 +836,7 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
     void onPermissionReadContactsDenied() {
         mMenus.get(1).setMenuDesc("close");
         hasContactsPermission = false;
+        mMenuAdapter.notifyItemChanged(1);
     }
 
     @SuppressWarnings("all")
@@ -838,6 +844,7 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
     void onNeverAskAgainContacts() {
         mMenus.get(1).setMenuDesc("close");
         hasContactsPermission = false;
+        mMenuAdapter.notifyItemChanged(1);
     }
 
 }
