@@ -272,6 +272,7 @@ public class PayFragment extends BaseBackListFragment<SectionData<PayType>> {
                 payViewHolder.mImageView.setImageResource(payType.getImageView());
                 payViewHolder.mTitle.setText(payType.getTitle());
                 payViewHolder.mContent.setText(payType.getContent());
+                payViewHolder.mCheckBox.setOnCheckedChangeListener(null);
                 payViewHolder.mCheckBox.setChecked(payType.isChecked());
 
                 payViewHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
