@@ -32,7 +32,8 @@ public class UpgradeInfoViewProvider extends ItemViewProvider<UpgradeInfoModel, 
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PT, 14f);
         textView.setTextColor(UIUtil.getColor(R.color.global_title_text_51));
         textView.setGravity(Gravity.CENTER);
-        textView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        textView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         // Padding is at the bottom only, separating the tip from the row below it.
         textView.setPadding(0, 0, 0, UIUtil.pt2px(30));
         return new ViewHolder(textView);
