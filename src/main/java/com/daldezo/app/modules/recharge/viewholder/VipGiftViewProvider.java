@@ -72,8 +72,11 @@ public class VipGiftViewProvider extends ItemViewProvider<VipGiftListModel, VipG
         mAdapter = new HomePagerAdapter(rechargeFragment.getChildFragmentManager(), mFragments);
         holder.vipGiftViewPager.setAdapter(mAdapter);
         holder.vipGiftViewPager.setPageTransformer(true, new ZoomOutPageTransformer());
-        // This listener is added on every bind.
-        holder.vipGiftViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // This listener replaces the one added by the previous bind of this holder.
+        if (holder.pageChangeListener != null) {
+            holder.vipGiftViewPager.removeOnPageChangeListener(holder.pageChangeListener);
+        }
+        holder.pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -89,7 +92,8 @@ public class VipGiftViewProvider extends ItemViewProvider<VipGiftListModel, VipG
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        holder.vipGiftViewPager.addOnPageChangeListener(holder.pageChangeListener);
 
         // Sets the buttons for page 0, because no page-selected event is sent for the first page.
         initSwitchButton(holder, vipGifts);
@@ -111,12 +115,15 @@ public class VipGiftViewProvider extends ItemViewProvider<VipGiftListModel, VipG
 
     /**
      * With 3 gifts, page 0 hides "before", page 2 hides "after", and page 1 shows both. With one
-     * gift, page 0 is also the last page; the first branch applies and shows "after".
+     * gift, page 0 is also the last page, so both buttons are hidden.
      */
     private void initSwitchButton(@NonNull ViewHolder holder, List<String> vipGifts) {
         // Each end branch acts only while the button it hides is still visible, so a repeat call
         // at that end changes nothing.
-        if (mCurrentPosition == 0 && holder.imageViewSwitchBefore.getVisibility() == View.VISIBLE) {
+        if (vipGifts.size() == 1) {
+            holder.imageViewSwitchBefore.setVisibility(View.GONE);
+            holder.imageViewSwitchAfter.setVisibility(View.GONE);
+        } else if (mCurrentPosition == 0 && holder.imageViewSwitchBefore.getVisibility() == View.VISIBLE) {
             holder.imageViewSwitchBefore.setVisibility(View.GONE);
             if (holder.imageViewSwitchAfter.getVisibility() != View.VISIBLE) {
                 holder.imageViewSwitchAfter.setVisibility(View.VISIBLE);
@@ -143,6 +150,7 @@ public class VipGiftViewProvider extends ItemViewProvider<VipGiftListModel, VipG
         ImageView imageViewSwitchBefore;
         @BindView(R.id.imageview_switch_after)
         ImageView imageViewSwitchAfter;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public ViewHolder(View itemView) {
             super(itemView);
