@@ -160,7 +160,7 @@ public class CompleteFragment extends BaseBackFragment {
                                     // February gets 29 days and 2015 February gets 28.
                                     if (m == 2) { // 二月
                                         //闰年2月有29天
-                                        loop = y % 4 == 0 ? d == 29 : d == 28;
+                                        loop = (y % 4 == 0 && (y % 100 != 0 || y % 400 == 0)) ? d == 29 : d == 28;
                                     } else if (m == 1 || m == 3 || m == 5 || m == 7 || m == 8 | m == 10 || m == 12) {
                                         loop = d == 31;
                                     } else {
@@ -181,6 +181,7 @@ public class CompleteFragment extends BaseBackFragment {
                         return null;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
