@@ -76,7 +76,7 @@ public class SetSpreadOfferFragment extends BaseFragment {
     /**
      * These keep the long-press repeat loops running; onTouch clears them on release or cancel.
      */
-    private boolean autoPlus,autoReduce;
+    private volatile boolean autoPlus,autoReduce;
 
     /**
      * Defaults to the introduction flow with a price of 1.
