@@ -383,6 +383,7 @@ public class SpreadSettingFragment extends BaseBackFragment {
                         // enable is -1 for price or budget edits coming from UpdatePPC, and those
                         // leave the switch label alone.
                         if (enable != -1) {
+                            isOpen = true;
                             spreadSettingSwitchText.setText("推广开启");
                         }
                     }
