@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
     private static final String TAG = "UserInfoPresenter";
     /**
      * Guard so that getUserInfo starts only one request at a time. It is set when the request is
-     * subscribed and cleared in onComplete.
+     * subscribed and cleared in onComplete or onError.
      */
     private boolean isLoadingDate;
     private IUserInfoView mView;
@@ -141,6 +141,15 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                         @Override
                         public void onComplete() {
                             isLoadingDate = false;
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            isLoadingDate = false;
+                            if (mView != null) {
+                                mView.showProgress(false);
+                            }
                         }
 
                     });
