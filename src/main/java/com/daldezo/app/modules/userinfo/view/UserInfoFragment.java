@@ -554,6 +554,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 guideToHobby();
             } else {
                 mEditMyHobby.setVisibility(View.GONE);
+                mHobbysFlowlayout.removeAllViews();
                 for (int i = 0; i < interestsSize; i++) {
                     String text = interests.get(i);
                     if (i < interestsSize - 1) {
@@ -640,6 +641,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                     break;
             }
             setUpDecoView(mPrivacyDecoview, score, bgColor, lineColor);
+        }
 
             //心动关注对应的显示。
             switch (personalInfo.getFeeling()) {
@@ -673,7 +675,6 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 mLlFavorite.setVisibility(View.VISIBLE);
                 showFavoritePressed(true);
             }
-        }
     }
     private void setUpUserstatus(String onlineStatus) {
 
@@ -1057,7 +1058,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
     @Override
     public void onLookUpAnswerSuccess(final int question_id, final String data) {
         // The matching answer is marked as viewed and given its text, and its list position is
-        // emitted. Only the adapter notification runs on the main thread.
+        // emitted. All of this runs on the main thread, where the answer list is changed.
         Observable.from(open_answers)
                 .filter(new Func1<OpenAnswers, Boolean>() {
                     @Override
@@ -1073,7 +1074,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1103,7 +1104,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
