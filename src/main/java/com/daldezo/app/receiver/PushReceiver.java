@@ -58,6 +58,7 @@ public class PushReceiver extends BroadcastReceiver {
                 sendNotification(msgCategory, alert);
             }
         } catch (Exception e) {
+            Logger.e(e, TAG + " onReceive failed");
         }
     }
 
