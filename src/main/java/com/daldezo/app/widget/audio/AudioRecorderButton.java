@@ -29,7 +29,7 @@ public class AudioRecorderButton extends Button implements AudioManager.AudioSta
 
 
 
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
     private AudioFinishRecorderListener mAudioFinishListener;
     private float DISTANCE_Y_CANCEL = 30f;
     private static final int MSG_AUDIO_PREPARED = 0x110;
@@ -37,7 +37,8 @@ public class AudioRecorderButton extends Button implements AudioManager.AudioSta
     private static final int MSG_DIALOG_DIMISS = 0x112;
     private static final int MSG_DIALOG_TOOLONG = 0x113;
     private static final int MSG_RECORD_TOOSHORT = 0x114;
-    private float mTime;
+    private volatile float mTime;
+    private volatile Thread mTimerThread;
     /**
      * Runs on its own thread while recording. Every 100 ms it adds 0.1 to mTime and asks the
      * handler to refresh the voice level. Past 60 seconds (about 600 ticks) it posts
@@ -49,14 +50,18 @@ public class AudioRecorderButton extends Button implements AudioManager.AudioSta
             while (isRecording){
                 try {
                     Thread.sleep(100);
+                    Handler h = handler;
+                    if (!isRecording || Thread.currentThread() != mTimerThread || h == null) {
+                        break;
+                    }
                     mTime += 0.1f;
                     Logger.d("2b", ">>>>" + mTime);
                     if(mTime>60){
                         Logger.d("2b", ">>>>录音时间太长");
-                        handler.sendEmptyMessage(MSG_DIALOG_TOOLONG);
+                        h.sendEmptyMessage(MSG_DIALOG_TOOLONG);
                         break;
                     }else {
-                        handler.sendEmptyMessage(MSG_VOICE_CHANGED);
+                        h.sendEmptyMessage(MSG_VOICE_CHANGED);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -78,7 +83,8 @@ public class AudioRecorderButton extends Button implements AudioManager.AudioSta
                     // that, ACTION_MOVE is ignored and ACTION_UP counts as too short.
                     isRecording = true;
                     mDialogManager.showRecordingDialog();
-                    new Thread(runnable).start();
+                    mTimerThread = new Thread(runnable);
+                    mTimerThread.start();
                     break;
                 case MSG_VOICE_CHANGED:
                     if(mAudioManager!=null){
@@ -198,6 +204,11 @@ public class AudioRecorderButton extends Button implements AudioManager.AudioSta
 
 
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                mDialogManager.dissmissDialog();
+                mAudioManager.cancel();
+                reset();
                 break;
         }
         return super.onTouchEvent(event);
