@@ -54,7 +54,7 @@ public class BottomBarTab extends FrameLayout {
         this(context,null,icon,selectedIcon,title);
     }
     public BottomBarTab(Context context, AttributeSet attrs, @DrawableRes int icon, @DrawableRes int selectedIcon, @StringRes int title) {
-        this(context,null,0,icon,selectedIcon,title);
+        this(context,attrs,0,icon,selectedIcon,title);
     }
 
     /**
