@@ -36,6 +36,7 @@ public class SelectPicChooseAdapter extends CommonAdapter<String> {
         final ImageView mSelect = helper.getView(R.id.id_item_select);
         if (item.equals("take_photo")) {
             mImageView.setImageResource(R.drawable.camera);
+            mImageView.setColorFilter(null);
             mImageView.setScaleType(ImageView.ScaleType.CENTER);
             //設置mImageView点击事件
             mImageView.setOnClickListener(new View.OnClickListener() {
