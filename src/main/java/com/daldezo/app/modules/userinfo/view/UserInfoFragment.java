@@ -491,9 +491,10 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mViewPager.setCurrentItem(0);
         mNickname = personalInfo.getNickname();
         mGender.setText(personalInfo.getGender_name() + "，");
-        // The age text must contain "岁". Only the part before its last occurrence is shown, so
-        // "25岁" becomes "25". Without "岁", lastIndexOf returns -1 and substring throws.
-        mAge.setText(personalInfo.getAge().substring(0, personalInfo.getAge().lastIndexOf("岁")));
+        // When the age text contains "岁", only the part before its last occurrence is shown, so
+        // "25岁" becomes "25".
+        int ageEnd = personalInfo.getAge().lastIndexOf("岁");
+        mAge.setText(ageEnd >= 0 ? personalInfo.getAge().substring(0, ageEnd) : personalInfo.getAge());
         mZodiac.setText(personalInfo.getZodiac_sign());
         setUpUserstatus(personalInfo.getOnline());
         setViewVisibility(mZodiac, !TextUtils.isEmpty(personalInfo.getZodiac_sign()));
