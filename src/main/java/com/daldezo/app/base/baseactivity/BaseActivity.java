@@ -254,7 +254,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
                 .rippleOverlay(true)
                 .rippleDelayClick(false)
                 .rippleAlpha(0.05f)//设置透明度
-                .rippleColor(R.color.white)
+                .rippleColor(ContextCompat.getColor(view.getContext(), R.color.white))
                 .rippleHover(true)
                 .create();
 
