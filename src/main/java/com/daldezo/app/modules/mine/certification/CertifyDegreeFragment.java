@@ -108,12 +108,13 @@ public class CertifyDegreeFragment extends BaseCertifyFragment {
                 } else if (TextUtils.isEmpty(mEditText.getText().toString())) {
                     ToastUtil.showShort("你没有填写毕业院校");
                 } else {
-                    // An IOException from building the upload is only printed, and the user sees
-                    // no message.
+                    // An IOException from building the upload is printed, and the user sees a
+                    // short message.
                     try {
                         postPhoto(mEditText.getText().toString(), mImgPath);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.showShort("上传失败");
                     }
                 }
             }
