@@ -137,9 +137,15 @@ public class PutQuestionFragment extends BaseBackFragment {
 
                 String questionContent = mEdittextQuestionContent.getText().toString().trim();
                 String valueStr = mEdittextQuestionValue.getText().toString().trim();
-                // An empty reward counts as 0, which the check below rejects.
+                // An empty or unreadable reward counts as 0, which the check below rejects.
                 if (TextUtils.isEmpty(valueStr)) valueStr = "0";
-                int questionValue = Integer.parseInt(valueStr);
+                int parsedValue;
+                try {
+                    parsedValue = Integer.parseInt(valueStr);
+                } catch (NumberFormatException e) {
+                    parsedValue = 0;
+                }
+                final int questionValue = parsedValue;
 
                 // The uuid is read when clicked, from the arguments given to newInstance().
                 String uuid = getArguments().getString(UUID);
