@@ -70,6 +70,7 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
 
     @Override
     public void onGetReceiverSuccess(MassReceiverModel model) {
+        mPage++;
         List<Friend> list = model.getList();
         // A next page of 1 or less turns load-more off.
         mPullRecycler.enableLoadMore(model.getNext_page() > 1);
@@ -96,9 +97,9 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
             mAdapter.notifyDataSetChanged();
             mPage = 1;
         }
-        // Post-increment asks for the current page, then moves on. After a reload, page 1 is
-        // requested and the next load-more asks for page 2.
-        mPresenter.getReceiver(mMassId,mPage++);
+        // Asks for the current page; onGetReceiverSuccess moves on. After a reload, page 1 is
+        // requested and the next load-more asks for page 2; a failed page is asked for again.
+        mPresenter.getReceiver(mMassId,mPage);
     }
 
     @Override

@@ -182,9 +182,9 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                 promoted.setVisibility(View.GONE);
             }
         }
-        // Post-increment sends the current page, then advances the counter. A refresh sends page 1
-        // and leaves mPage at 2 for the next load.
-        findFriend(mPage++);
+        // Sends the current page; mPage is advanced only when that page arrives. A successful
+        // refresh sends page 1 and leaves mPage at 2 for the next load.
+        findFriend(mPage);
     }
 
     private void findFriend(final int page) {
@@ -200,6 +200,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                 .subscribe(new HttpSubscriber<Friends>() {
                     @Override
                     public void onSuccess(Friends model) {
+                        mPage = page + 1;
                         // A next_page of 0 means there are no more pages, so load-more is switched
                         // off.
                         mPullRecycler.enableLoadMore(model.getNext_page() != 0);

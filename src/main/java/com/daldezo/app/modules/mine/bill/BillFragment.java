@@ -105,14 +105,16 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
             mAdapter.notifyDataSetChanged();
         }
 
-        // Post-increment requests the current page and advances mPage for the next load, so a
-        // refresh fetches page 1 and then sets it to 2.
-        addSubscription(baseApi().getBill(mPage++)
+        // Requests the current page; mPage is advanced only when it arrives, so a successful
+        // refresh fetches page 1 and then sets it to 2, and a failed page is requested again.
+        final int page = mPage;
+        addSubscription(baseApi().getBill(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<Data<Bills>>() {
                     @Override
                     public void onSuccess(Data<Bills> model) {
+                        mPage = page + 1;
                         billHeaderBalance.setText("账户剩余： "+model.getData().getBalance()+"趣币");
 
                         // Captured before appending so the insert notification covers only the new

@@ -59,6 +59,11 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     private AlbumPresenter mPresenter;
 
     private int mPage = 1;
+    /**
+     * Page of the latest request; updateNextPage, called only on success, sets mPage to the one
+     * after it.
+     */
+    private int mLoadingPage;
 
     public static final int MODE_NORMAL = 19;
     public static final int MODE_DELETE = 20;
@@ -212,9 +217,10 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
             mToolbar.getMenu().setGroupEnabled(0,false);
         }
 
-        // Post-increment: this request uses the current page and the next call asks for the
-        // following one. Example: a refresh sends 1 and leaves mPage at 2.
-        mPresenter.getAlbum(mPage++);
+        // This request uses the current page and only its success makes the next call ask for the
+        // following one. Example: a successful refresh sends 1 and leaves mPage at 2.
+        mLoadingPage = mPage;
+        mPresenter.getAlbum(mPage);
 
 
     }
@@ -247,6 +253,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     public void updateNextPage(int next_page) {
         // next_page 0 means the server has no further page.
         mNextPage = next_page;
+        mPage = mLoadingPage + 1;
         if (next_page == 0) {
             mPullRecycler.enableLoadMore(false);
         } else {

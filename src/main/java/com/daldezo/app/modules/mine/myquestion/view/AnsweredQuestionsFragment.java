@@ -78,9 +78,9 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
         // Action 1 starts again from the first page.
         if (action == 1)
             mPage = 1;
-        // mPage is post-incremented, so it already names the next page while this request runs. A
-        // refresh asks for page 1 and leaves mPage at 2.
-        getAnsweredQuestions(mPage++);
+        // mPage is advanced only when the page arrives, so a failed page is requested again. A
+        // successful refresh asks for page 1 and leaves mPage at 2.
+        getAnsweredQuestions(mPage);
     }
 
     /**
@@ -95,6 +95,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                     @Override
                     public void onSuccess(Data<QuestionsListModel> model) {
                         showError(false);
+                        mPage = page + 1;
 
                         int next_page = model.getData().getNext_page();
                         String message = model.getData().getMessage();

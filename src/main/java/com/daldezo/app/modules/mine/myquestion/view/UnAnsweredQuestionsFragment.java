@@ -76,9 +76,9 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
     public void onRefresh(int action) {
         if (action == 1)
             mPage = 1;
-        // mPage is post-incremented: a refresh requests page 1 and leaves mPage at 2 for the next
-        // load-more.
-        getUnAnsweredQuestions(mPage++);
+        // mPage is advanced only when the page arrives: a successful refresh requests page 1 and
+        // leaves mPage at 2 for the next load-more, and a failed page is requested again.
+        getUnAnsweredQuestions(mPage);
     }
 
     @Override
@@ -98,6 +98,7 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
                     @Override
                     public void onSuccess(Data<QuestionsListModel> model) {
                         showError(false);
+                        mPage = page + 1;
 
                         int next_page = model.getData().getNext_page();
                         String message = model.getData().getMessage();

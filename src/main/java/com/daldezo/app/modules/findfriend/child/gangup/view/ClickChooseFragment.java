@@ -83,6 +83,10 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
     private static final int sSpacing = UIUtil.dp2px(2);
     private FriendAdapter mAdapter;
     private int page;
+    /**
+     * Page of the latest request; onGetFriends sets page to the one after it.
+     */
+    private int loadingPage;
     private List<String> mMassTexts;
     private ClickChoosePresenter mPresenter;
     private MaterialDialog massDialog;
@@ -244,14 +248,15 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
     @Override
     public void onRefresh(int action) {
         // Action 1 restarts from page 1 with an empty list. Other actions load the next page. The
-        // post-increment requests the current page, then advances it: after a refresh, page 1 is
-        // fetched and the next load asks for page 2.
+        // current page is requested and onGetFriends advances it: after a refresh, page 1 is
+        // fetched and the next load asks for page 2; a failed page is requested again.
         if (action == 1) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
             page = 1;
         }
-        mPresenter.getFriends(page++);
+        loadingPage = page;
+        mPresenter.getFriends(page);
     }
 
     @Override
@@ -287,6 +292,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
 
     @Override
     public void onGetFriends(Friends model) {
+        page = loadingPage + 1;
         List<Friend> list = model.getList();
         int next_page = model.getNext_page();
         // A next_page of 0 means there are no more pages, so load-more is turned off.
