@@ -202,6 +202,13 @@ public class ChatTest {
         AppLauncher.settle();
         assertEquals(45, messageTexts(presenter).size());
         assertEquals("消息1", messageTexts(presenter).get(0));
+
+        // two that arrive together are listed in the order they were sent
+        AVIMHub.sendMessage(conversation, b, -1, "消息46", senderAttrs("小王32"));
+        AVIMHub.sendMessage(conversation, b, -1, "消息47", senderAttrs("小王32"));
+        AppLauncher.settle();
+        List<String> texts = messageTexts(presenter);
+        assertEquals(Arrays.asList("消息46", "消息47"), texts.subList(texts.size() - 2, texts.size()));
     }
 
     /** The system account's template messages; "查看详情" opens the page each names. */

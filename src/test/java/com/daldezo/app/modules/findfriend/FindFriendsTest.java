@@ -64,7 +64,7 @@ public class FindFriendsTest {
         List<String> before = names(grid());
         assertTrue(before.toString(), before.contains("京女") && before.contains("沪女") && !before.contains("沪男"));
 
-        // no city picked: the 地区 row's "请选择" goes as the city, which keeps no city condition
+        // no city picked: the 地区 row's "请选择" keeps the saved city, here none
         AppLauncher.click(R.id.left_menu);
         tap(item(grid(), 2));
         wheels(0);                                     // 只看男性

@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
+import com.daldezo.app.model.MeetFilter;
 import com.daldezo.app.modules.chat.view.ChatActivity;
 import com.daldezo.app.modules.common.GalleryActivity;
 import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.presenter.HomePresenter;
 import com.daldezo.app.modules.home.view.HomePhotoFragment;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
+import com.daldezo.app.modules.mine.profiledetail.model.Location;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.modules.userinfo.UserInfoTest;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
@@ -99,6 +101,21 @@ public class HomeTest {
         AppLauncher.click(R.id.match_success_chat);
         assertEquals(ChatActivity.class, AppLauncher.top().getClass());
         assertTrue(api(me()).getUserInfo(b).toBlocking().single().getData().getFeeling() == 2);
+    }
+
+    /** A batch of one card: the vote on it fetches the next batch, which holds the newcomer. */
+    @Test
+    public void voteOnTheOnlyCardFetchesTheNextBatch() {
+        String me = Backend.createUser("13900090005", "secret1", "明0005", 1, AppLauncher.AVATAR);
+        api(me).postFilter("meet", new MeetFilter("成都", null, null, null, null)).toBlocking().single();
+        api(user("13900090501", "蓉一")).updateLocation(new Location("成都")).toBlocking().single();
+        AppLauncher.launch();
+        loginExisting("13900090005");
+        assertTrue(nickname(), nickname().startsWith("蓉一"));
+
+        api(user("13900090502", "蓉二")).updateLocation(new Location("成都")).toBlocking().single();
+        tap(R.id.home_dislike);
+        assertTrue(nickname(), nickname().startsWith("蓉二"));
     }
 
     @Test

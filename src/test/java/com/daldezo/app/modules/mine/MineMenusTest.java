@@ -97,6 +97,9 @@ public class MineMenusTest {
         find(R.id.switch_public_answer).performClick();
         menu(R.id.action_save);
         assertEquals("请填写其他用户查看需支付的趣币", ShadowToast.getTextOfLatestToast());
+        type(R.id.edittext_answer_value, "99999999999");   // past int: no price, not a crash
+        menu(R.id.action_save);
+        assertEquals("请填写其他用户查看需支付的趣币", ShadowToast.getTextOfLatestToast());
         type(R.id.edittext_answer_value, "3");
         menu(R.id.action_save);
         assertEquals("回答成功", ShadowToast.getTextOfLatestToast());
