@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     void requestLocationPermissions() {
         // The first-login flag is consumed here, so contacts permission is requested once, right
         // after location is granted. The denied path below does the same.
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             RxSPManager.getInstance().getmPreferenceIsFirstLogin().set(false);
             MainActivityPermissionsDispatcher.requestReadContactsPermissionsWithCheck(this);
         }
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     @NeedsPermission(Manifest.permission.READ_CONTACTS)
     void requestReadContactsPermissions() {
         //是否需要上传联系人
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceBlackBoot().get()) {
+        if (RxSPManager.getInstance().getmPreferenceBlackBoot().get()) {
             uploadPhoneContacts();
         }
     }
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void OnPermissionLocationDenied() {
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             RxSPManager.getInstance().getmPreferenceIsFirstLogin().set(false);
             MainActivityPermissionsDispatcher.requestReadContactsPermissionsWithCheck(this);
         }
@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     private void loginLeanCloud() {
         //region 初始化chat登录（如果是客户端登录才有请求，游客登录没有请求）
         if (mType == 101) {
-            chatLogin((String) RxSPManager.getInstance().getPreferenceUUID().get());
+            chatLogin(RxSPManager.getInstance().getPreferenceUUID().get());
 
             //region 获取用户信息
             UserPresenter userPresenter = new UserPresenter(this);
@@ -954,7 +954,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
      */
     private void checkPermisionAndNotificationSwitch() {
         //确保第一次登陆时检查该权限
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             boolean notificationEnabled = NotificationUtil.isNotificationEnabled(this);
             Logger.e("MainActivitynotificationEnabled", notificationEnabled + "==");
             if (!notificationEnabled) {
@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                             // 24*60*60*1000L is 86,400,000 ms. Location is requested again only
                             // when tab 3 is selected after that much time.
                             Long gpsUpdateTimeLimit = 24 * 60 * 60 * 1000L;
-                            Long lastVisitGpsTime = (Long) RxSPManager.getInstance().getmPreferenceGpsVisitTime().get();
+                            Long lastVisitGpsTime = RxSPManager.getInstance().getmPreferenceGpsVisitTime().get();
                             Long currentTime = System.currentTimeMillis();
                             if (currentTime - lastVisitGpsTime > gpsUpdateTimeLimit) {//距上次访问gps超过24h则重新定位
                                 MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             if (RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get() == null) {
                 beforeBootTime = "";
             } else {
-                beforeBootTime = (String) RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get();
+                beforeBootTime = RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get();
             }
 
             // 3天的毫秒数
@@ -1155,7 +1155,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             if (RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get() == null) {
                 beforeBlackBootTime = "";
             } else {
-                beforeBlackBootTime = (String) RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get();
+                beforeBlackBootTime = RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get();
             }
 
             // 30天的毫秒数

@@ -170,7 +170,7 @@ public class SpreadSettingFragment extends BaseBackFragment {
         mTodayValues = new ArrayList<>();
         mWeekValues = new ArrayList<>();
         mDate = new ArrayList<>();
-        ImageLoader.getInstance().loadCircleImageUrl(_mActivity, (String) RxSPManager.getInstance()
+        ImageLoader.getInstance().loadCircleImageUrl(_mActivity, RxSPManager.getInstance()
                 .getPreferenceAvatar().get(), spreadSettingAvatar);
         spreadSettingNickname.setText((CharSequence) RxSPManager.getInstance().getPreferenceName().get());
         spreadSettingBalance.setText((CharSequence) RxSPManager.getInstance().getPreferenceBalance().get());
@@ -421,7 +421,7 @@ public class SpreadSettingFragment extends BaseBackFragment {
     }
 
     private void getUserInfo() {
-        addSubscription(baseApi().getUserInfo((String) RxSPManager.getInstance().getPreferenceUUID().get())
+        addSubscription(baseApi().getUserInfo(RxSPManager.getInstance().getPreferenceUUID().get())
                 .compose(RxUtil.<Data<PersonalInfo>>applySchedulers()).subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<Data<PersonalInfo>>() {
                     @Override

@@ -279,7 +279,7 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
           WebActivity.startMe(
               activity,
               "https://app.survey-host.example/survey/#q0",
-              (String) RxSPManager.getInstance().getPreferenceToken().get(),
+              RxSPManager.getInstance().getPreferenceToken().get(),
               "示例应用隐私资料测试");
           break;
       }

@@ -141,7 +141,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
             public void onClick(int position, BaseViewHolder viewHolder) {
                 // Guards against stale positions when a click arrives after the list has shrunk.
                 if (position >= 0 && position < mList.size()) {
-                    Friend friend = (Friend) mList.get(position);
+                    Friend friend = mList.get(position);
                     //查看详情
                     UserInfoActivity.startMe(_mActivity,friend.getUuid(),5,position);
                 }
@@ -172,9 +172,9 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
 
             // The promotion tip appears at most once. The preference is cleared as soon as the tip
             // is shown.
-            if (((Integer) RxSPManager.getInstance().getPreferencePPC().get()) == 0) {
+            if (RxSPManager.getInstance().getPreferencePPC().get() == 0) {
                 //推广按钮显示帮助提示
-                if (((Boolean) RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().get())) {
+                if (RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().get()) {
                     promoted.setVisibility(View.VISIBLE);
                     RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().set(false);
                 }
@@ -268,7 +268,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
 
     private void isShowGuide(final GuideFindFriendsShow GuideLookInfo) {
         // The guide needs the preference flag and more than 10 loaded friends.
-        if (((Boolean) RxSPManager.getInstance().getmPreferenceIsShowGuideFindFriend().get()) && mList.size() > 10) {
+        if (RxSPManager.getInstance().getmPreferenceIsShowGuideFindFriend().get() && mList.size() > 10) {
 
             highLight = new HighLight(getActivity())
                     .addHighLight(rightMenu
@@ -314,7 +314,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
         } else if (view == promoted) {
             // A PPC value of 0 opens the offer screen with request code 2. Otherwise the settings
             // screen opens.
-            if (((Integer) RxSPManager.getInstance().getPreferencePPC().get())==0) {
+            if (RxSPManager.getInstance().getPreferencePPC().get()==0) {
                 start(SpreadOfferFragment.newInstance(), 2);
 
             } else {

@@ -239,7 +239,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
 
         String gender;
         // Any stored preference other than "男" maps to "female".
-        if (((String) RxSPManager.getInstance().getPreferenceGender().get()).equals("男")) {
+        if (RxSPManager.getInstance().getPreferenceGender().get().equals("男")) {
             gender = "male";
         } else {
             gender = "female";
@@ -315,7 +315,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     private String getUUID() {
         // Gives the UUID of the card being acted on. While limited, it comes from preferences
         // rather than from mMeets.
-        return isLimit ? (String) RxSPManager.getInstance().getPreferenceLastLimitUUID().get() : (mIndex == 0 ? mMeets.get(0).getUuid() : mMeets.get(mIndex - 1).getUuid());
+        return isLimit ? RxSPManager.getInstance().getPreferenceLastLimitUUID().get() : (mIndex == 0 ? mMeets.get(0).getUuid() : mMeets.get(mIndex - 1).getUuid());
     }
 
     /**

@@ -499,7 +499,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                 String status = mMeet.get_privacy().get_status();
                 switch (status) {
                     case "guide_to_answer_privacy":
-                        WebActivity.startMe(_mActivity, "https://app.matchmaker.example/survey/#q0", (String) RxSPManager.getInstance().getPreferenceToken().get(), "缘来隐私资料测试");
+                        WebActivity.startMe(_mActivity, "https://app.matchmaker.example/survey/#q0", RxSPManager.getInstance().getPreferenceToken().get(), "缘来隐私资料测试");
                         break;
                     case "other_not_answer":
                         MaterialDialogUtil.showBasicDialog(_mActivity, "邀请对方完成隐私资料", "对方尚未完成隐私资料，无法查看和谐度是否要邀请对方完善隐私资料", "邀请", new MaterialDialog.SingleButtonCallback() {

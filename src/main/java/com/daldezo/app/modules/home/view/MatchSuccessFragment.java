@@ -124,7 +124,7 @@ public class MatchSuccessFragment extends BaseBackNoToolbarFragment {
     } else {
       // Avatar A is the current user's, read from preferences. Avatar B is the matched user's.
       ImageLoader.getInstance()
-          .loadCircleImageUrl(_mActivity, (String) RxSPManager.getInstance().getPreferenceAvatar().get(),
+          .loadCircleImageUrl(_mActivity, RxSPManager.getInstance().getPreferenceAvatar().get(),
               matchSuccessAvatarA);
       ImageLoader.getInstance()
           .loadCircleImageUrl(_mActivity, mUser.getAvatar(), matchSuccessAvatarB);

@@ -138,7 +138,7 @@ public class CertificationFragment extends BaseBackFragment {
         });
 
         // The avatar URL comes from the stored preference and is cast to String.
-        ImageLoader.getInstance().loadCircleImageUrl(_mActivity, (String) RxSPManager.getInstance().getPreferenceAvatar().get(), mImageViewAvatar);
+        ImageLoader.getInstance().loadCircleImageUrl(_mActivity, RxSPManager.getInstance().getPreferenceAvatar().get(), mImageViewAvatar);
 
     }
 

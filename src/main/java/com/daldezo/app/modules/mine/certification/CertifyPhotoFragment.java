@@ -161,7 +161,7 @@ public class CertifyPhotoFragment extends BaseCertifyFragment {
    * preferences, not from the response model.
    */
   private void setExamplePhoto() {
-    Subscription subscribe = baseApi().getPersonalInfo((String) RxSPManager.getInstance().getPreferenceUUID().get())
+    Subscription subscribe = baseApi().getPersonalInfo(RxSPManager.getInstance().getPreferenceUUID().get())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new HttpSubscriber<Data<PersonalInfo>>() {
@@ -169,7 +169,7 @@ public class CertifyPhotoFragment extends BaseCertifyFragment {
           public void onSuccess(Data<PersonalInfo> model) {
             // Only an exact "男" selects the male example, and any other value selects the female
             // one. The stored gender must be non-null here.
-            if (((String) RxSPManager.getInstance().getPreferenceGender().get()).equals("男")) {
+            if (RxSPManager.getInstance().getPreferenceGender().get().equals("男")) {
               ImageLoader.getInstance().loadImageRes(_mActivity, R.drawable.ic_certify_photo_example_man, mExample);
               // The click listener is attached only after a successful response. Until then, or on
               // failure, the example shows nothing and does nothing on tap.

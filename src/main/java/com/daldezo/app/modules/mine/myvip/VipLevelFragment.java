@@ -114,7 +114,7 @@ public class VipLevelFragment extends BaseBackListFragment {
     String gender = getArguments().getString(GENDER);
     // Matching the requested uuid against the stored one decides every own-versus-other difference
     // below. TextUtils.equals also accepts nulls.
-    final String myUuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+    final String myUuid = RxSPManager.getInstance().getPreferenceUUID().get();
     if (TextUtils.equals(mUuid, myUuid)) {
       isMyLevel = true;
     } else {
@@ -139,7 +139,7 @@ public class VipLevelFragment extends BaseBackListFragment {
         if (isMyLevel) {
           start(RechargeFragment.newInstance(6, ""), 2);
         } else {
-          String myGender = (String) RxSPManager.getInstance().getPreferenceGender().get();
+          String myGender = RxSPManager.getInstance().getPreferenceGender().get();
           // myUuid was captured when the page opened, so this always opens the signed-in user's
           // own level page.
           start(VipLevelFragment.newInstance(myUuid, myGender));

@@ -99,7 +99,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
         realm.beginTransaction();
         ConversationRealmModel conversationRealmModel=realm
                 .where(ConversationRealmModel.class)
-                .equalTo("myUUID", (String) RxSPManager.getInstance().getPreferenceUUID().get())
+                .equalTo("myUUID", RxSPManager.getInstance().getPreferenceUUID().get())
                 .equalTo("otherUUID",uuid)
                 .findFirst();
         Logger.e("haveconversationRealmModel","有没有？？？？？？？？");
@@ -207,7 +207,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     public void onSuccess(Data<String> model) {
                         // The first-favorite view is shown whenever this preference is true. It is
                         // not changed here.
-                        if((Boolean) RxSPManager.getInstance().getPreferenceFirstFavorite().get()){
+                        if(RxSPManager.getInstance().getPreferenceFirstFavorite().get()){
                             mView.showFirstAddFavoriteView();
                         }
 

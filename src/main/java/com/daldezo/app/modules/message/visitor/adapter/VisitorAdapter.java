@@ -175,7 +175,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / 3, width / 3);
             viewHolder.mAvatar.setLayoutParams(layoutParams);
             Context context = viewHolder.itemView.getContext();
-            ImageLoader.getInstance().loadCircleImageUrl(context, (String) RxSPManager.getInstance().getPreferenceAvatar().get(), viewHolder.mAvatar);
+            ImageLoader.getInstance().loadCircleImageUrl(context, RxSPManager.getInstance().getPreferenceAvatar().get(), viewHolder.mAvatar);
 
             final RelativeLayout.LayoutParams addlp = (RelativeLayout.LayoutParams) viewHolder.mAdd.getLayoutParams();
             // Add button is a square of width / 9, e.g. 120px for width 1080.
