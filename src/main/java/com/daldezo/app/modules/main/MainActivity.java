@@ -526,13 +526,13 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     }
 
     private void updateDataDependXiaoQu(String type) {
-        String x = type;
+        String pageType = type;
         // audit_pic_not_pass gets the same refresh as real_name_pass. Page types not listed here
         // are ignored.
-        if (x.equals("audit_pic_not_pass")) {
-            x = "real_name_pass";
+        if (pageType.equals("audit_pic_not_pass")) {
+            pageType = "real_name_pass";
         }
-        switch (x) {
+        switch (pageType) {
             case "real_name_pass":
                 EventBus.getDefault().post(new UpdateProfileEvent(1));
                 break;
