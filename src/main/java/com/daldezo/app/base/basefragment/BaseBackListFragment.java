@@ -26,8 +26,8 @@ public abstract class BaseBackListFragment<T> extends BaseBackFragment implement
     protected static final int ENHANCED_RECYCLER_VIEW = 1;
     protected static final int DEFAULT_RECYCLER_VIEW = 2;
     /**
-     * This picks which view initView looks up and initData wires. The checks compare against 2
-     * (DEFAULT_RECYCLER_VIEW), and any other value takes the EnhancedRecyclerView path. A subclass
+     * This picks which view initView looks up and initData wires. The checks compare against
+     * DEFAULT_RECYCLER_VIEW, and any other value takes the EnhancedRecyclerView path. A subclass
      * must set it before initView runs.
      */
     protected int recyclerViewType = DEFAULT_RECYCLER_VIEW;
@@ -45,7 +45,7 @@ public abstract class BaseBackListFragment<T> extends BaseBackFragment implement
     protected void initView(View rootView) {
         // Only one view field is assigned; the other stays null. mRecyclerView is set only on the
         // default path, so every method that touches a view must branch on the same type.
-        if (recyclerViewType == 2) {
+        if (recyclerViewType == DEFAULT_RECYCLER_VIEW) {
             mPullRecycler = (PullRecycler) rootView.findViewById(R.id.pullRecycler);
             mRecyclerView = mPullRecycler.getRecyclerView();
         } else {
@@ -63,7 +63,7 @@ public abstract class BaseBackListFragment<T> extends BaseBackFragment implement
         }
         // Both branches then turn off change animations, so notifyItemChanged redraws in place.
         // The cast throws if the item animator is not a SimpleItemAnimator.
-        if (recyclerViewType == 2) {
+        if (recyclerViewType == DEFAULT_RECYCLER_VIEW) {
             mPullRecycler.setOnRefreshListener(this);
             mPullRecycler.setLayoutManager(getLayoutManager());
             mPullRecycler.addItemDecoration(getItemDecoration());
@@ -84,7 +84,7 @@ public abstract class BaseBackListFragment<T> extends BaseBackFragment implement
 
     @Override
     protected void onEnterAnimationEnd(Bundle savedInstanceState) {
-        if (recyclerViewType == 2) {
+        if (recyclerViewType == DEFAULT_RECYCLER_VIEW) {
             // The first load starts after the enter transition ends, through the refresh listener
             // set in initData.
             mPullRecycler.setRefreshing();
