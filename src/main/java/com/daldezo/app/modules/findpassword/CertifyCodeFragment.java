@@ -132,8 +132,7 @@ public class CertifyCodeFragment extends BaseBackFragment {
                                     String code = msg.getErrors().getCode();
                                     String detail = msg.getErrors().getDetail();
                                     String errorStr1 = Constants.ERRORS.get(code);//抽取表中，对应的字符串
-                                    String errorStr2 = detail;
-                                    String errorStr = TextUtils.isEmpty(errorStr2) ? errorStr1 : errorStr2;
+                                    String errorStr = TextUtils.isEmpty(detail) ? errorStr1 : detail;
                                     //errorStr为空则直接使用错误码
                                     certifycodeEditext.setText("");
                                     certifycodeError.setVisibility(View.VISIBLE);
@@ -225,8 +224,7 @@ public class CertifyCodeFragment extends BaseBackFragment {
                                 String code = msg.getErrors().getCode();
                                 String detail = msg.getErrors().getDetail();
                                 String errorStr1 = Constants.ERRORS.get(code);//抽取表中，对应的字符串
-                                String errorStr2 = detail;
-                                String errorStr = TextUtils.isEmpty(errorStr2) ? errorStr1 : errorStr2;
+                                String errorStr = TextUtils.isEmpty(detail) ? errorStr1 : detail;
                                 //errorStr为空则直接使用错误码
                                 certifycodeError.setVisibility(View.VISIBLE);
                                 certifycodeError.setText(TextUtils.isEmpty(errorStr) ? code : errorStr);
