@@ -37,7 +37,7 @@ public class IntroTest {
         assertEquals(IntroActivity.class, screen.getClass());
         assertTrue(AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("你的账号已在其他设备登录，请重新登录"));
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceToken().get()));
     }
 
     /** 随便看看 → own gender → trial cards of the other gender; another tab asks the guest to sign up. */

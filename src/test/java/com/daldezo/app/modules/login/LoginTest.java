@@ -27,7 +27,7 @@ public class LoginTest {
     public void loginSavesTheServersTokenAndReachesTheTabs() {
         Activity screen = AppLauncher.loginAs("13800080010", "secret1", "小红", 2, AppLauncher.AVATAR);
         assertEquals(MainActivity.class, screen.getClass());
-        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+        String uuid = RxSPManager.getInstance().getPreferenceUUID().get();
         assertEquals("Qxt " + Backend.tokenOf(uuid), RxSPManager.getInstance().getPreferenceToken().get());
         assertTrue(AppLauncher.visibleTexts(screen.getWindow().getDecorView())
                 .containsAll(Arrays.asList("遇见", "找朋友", "消息", "我的")));
@@ -43,7 +43,7 @@ public class LoginTest {
         assertEquals("请输入手机号和密码", login("", ""));
         assertEquals("密码错误", login("13800080011", "secret2"));
         assertEquals(LoginActivity.class, AppLauncher.top().getClass());
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceToken().get()));
     }
 
     private static String login(String mobile, String password) {

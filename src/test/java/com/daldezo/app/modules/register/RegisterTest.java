@@ -54,7 +54,7 @@ public class RegisterTest {
         assertEquals("注册成功", submit());
         Activity screen = untilTop(MainActivity.class);
         assertEquals(MainActivity.class, screen.getClass());
-        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+        String uuid = RxSPManager.getInstance().getPreferenceUUID().get();
         assertEquals("Qxt " + Backend.tokenOf(uuid), RxSPManager.getInstance().getPreferenceToken().get());
         until(() -> "新人小王".equals(RxSPManager.getInstance().getPreferenceName().get()));
         assertEquals("新人小王", RxSPManager.getInstance().getPreferenceName().get());

@@ -50,13 +50,13 @@ public class AccountSettingTest {
     @Test
     public void logOutClearsTheSavedUserAndReturnsToIntro() {
         openSettings("13800080041");
-        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+        String uuid = RxSPManager.getInstance().getPreferenceUUID().get();
         AppLauncher.click(R.id.setting_log_out);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(IntroActivity.class, untilTop(IntroActivity.class).getClass());
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceUUID().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceToken().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceUUID().get()));
         assertTrue("the server ended the session", Backend.tokenOf(uuid) == null);
         assertEquals(IntroActivity.class, AppLauncher.relaunch().getClass());
     }
