@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class CoinJobsTest {
 
     /**
-     * Jobs 1 + 6: gift shop from the card's photo pager and profile block; a gift past the balance
+     * The gift shop from the card's photo pager and profile block; a gift past the balance
      * ends at recharge, Alipay and WeChat answer unpaid; once the test pays, the gift goes to chat.
      */
     @Test
@@ -75,7 +75,7 @@ public class CoinJobsTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 2: a received gift is sold (half its price comes back) and sent back. */
+    /** A received gift is sold (half its price comes back) and sent back. */
     @Test
     public void receivedGiftIsSoldAndSentBack() {
         String her = user("13400130003", "花0003");
@@ -102,7 +102,7 @@ public class CoinJobsTest {
         assertTrue(texts().contains("送咖啡给花0003"));
     }
 
-    /** Jobs 4 + 3: another's and own VIP level; a pack to recharge for, then to claim; the props it gave. */
+    /** Another's and own VIP level; a pack to recharge for, then to claim; the props it gave. */
     @Test
     public void vipPackAsksRechargeThenIsClaimedIntoProps() {
         user("13400130005", "花0005");
@@ -133,7 +133,7 @@ public class CoinJobsTest {
         assertEquals(2, list().getLayoutManager().getChildCount());
     }
 
-    /** Job 5: the paged ledger shows a payment and a spend; its recharge row opens recharge. */
+    /** The paged ledger shows a payment and a spend; its recharge row opens recharge. */
     @Test
     public void billListsIncomeAndOutlayAndOpensRecharge() {
         user("13400130007", "花0007");
@@ -153,7 +153,7 @@ public class CoinJobsTest {
         assertTrue(texts().contains("1280趣币"));
     }
 
-    /** Job 7: a boost past the balance shows the shortfall; paid, it runs, then its report shows. */
+    /** A boost past the balance shows the shortfall; paid, it runs, then its report shows. */
     @Test
     public void attractionBoostPastBalanceThenBoughtThenReported() {
         String me = login("13400130009", "周0009");
@@ -187,7 +187,7 @@ public class CoinJobsTest {
         assertTrue(AppLauncher.find(R.id.attraction_last_increase_again).isShown());
     }
 
-    /** Job 8: another's face score, then one's own, which offers the boost. */
+    /** Another's face score, then one's own, which offers the boost. */
     @Test
     public void faceScoreOfAnotherThenOwn() {
         user("13400130010", "花0010");
