@@ -140,9 +140,9 @@ public class MessagesTest {
         String e = Backend.createUser("13600110223", "secret1", "小赵223", 2, AppLauncher.AVATAR);
         String d = Backend.createUser("13600110224", "secret1", "小孙224", 2, AppLauncher.AVATAR);
         api(b).getUserInfo(a).toBlocking().first();            // b visits and likes a
-        api(b).vote(new Vote(a, 1)).toBlocking().first();
-        api(a).vote(new Vote(e, 1)).toBlocking().first();      // a and e match
-        api(e).vote(new Vote(a, 1)).toBlocking().first();
+        api(b).vote(new Vote(a, Vote.LIKE)).toBlocking().first();
+        api(a).vote(new Vote(e, Vote.LIKE)).toBlocking().first();  // a and e match
+        api(e).vote(new Vote(a, Vote.LIKE)).toBlocking().first();
         api(d).addAsFavorite(new Uuid(a)).toBlocking().first();  // d favourites a
         loginAs("13600110221");
         tab(2);
@@ -181,7 +181,7 @@ public class MessagesTest {
         AppLauncher.startBackend();
         String a = Backend.createUser("13600110231", "secret1", "小李231", 1, AppLauncher.AVATAR);
         String c = Backend.createUser("13600110232", "secret1", "小张232", 2, AppLauncher.AVATAR);
-        api(c).vote(new Vote(a, 1)).toBlocking().first();
+        api(c).vote(new Vote(a, Vote.LIKE)).toBlocking().first();
         loginAs("13600110231");
         tab(2);
         clickText("配对成功");

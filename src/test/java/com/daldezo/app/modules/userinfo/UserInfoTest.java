@@ -155,7 +155,7 @@ public class UserInfoTest {
         login("13900090007");
         openProfile("阿橙");
         tap(R.id.home_chat);
-        api(b).vote(new Vote(me(), 1)).toBlocking().single();
+        api(b).vote(new Vote(me(), Vote.LIKE)).toBlocking().single();
         pay(me());
 
         // her avatar in the chat: she liked me, so her profile asks to pay; paying shows the match

@@ -90,7 +90,7 @@ public class PullRecyclerTest {
         mPullRecycler.setRefreshing();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, mActions.size());
-        assertEquals(1, (int) mActions.get(0));
+        assertEquals(PullRecycler.ACTION_PULL_TO_REFRESH, (int) mActions.get(0));
         mPullRecycler.onRefreshCompleted();
     }
 
@@ -106,7 +106,7 @@ public class PullRecyclerTest {
         mPullRecycler.getRecyclerView().scrollToPosition(29);
         layout();
         assertEquals(1, mActions.size());
-        assertEquals(2, (int) mActions.get(0));
+        assertEquals(PullRecycler.ACTION_LOAD_MORE_REFRESH, (int) mActions.get(0));
         assertEquals(31, mAdapter.getItemCount());
         assertTrue(mAdapter.isLoadMoreFooter(30));
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.afollestad.materialdialogs.DialogAction;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
+import com.daldezo.app.modules.mine.aboutme.AboutMeFragment;
 import com.cunoraz.tagview.TagView;
 import com.hookedonplay.decoviewlib.DecoView;
 
@@ -67,17 +68,17 @@ public class ProfileDetailTest {
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_about_me);
 
-        item(R.id.pullRecycler, 4);                               // relationship: all four choices
+        item(R.id.pullRecycler, AboutMeFragment.RELATIONSHIP);    // all four choices
         assertEquals(Arrays.asList("单身", "恋爱中", "已婚", "离异"), dialogItems());
         dialogItem(3);
         assertTrue(texts().contains("离异"));
 
-        item(R.id.pullRecycler, 0);                               // bio
+        item(R.id.pullRecycler, AboutMeFragment.BIO);
         AppLauncher.type(R.id.self_intro_editext, "喜欢爬山");
         menu(R.id.action_save);
-        item(R.id.pullRecycler, 2);                               // birthplace: the 4th region
+        item(R.id.pullRecycler, AboutMeFragment.BIRTH_PLACE);     // the 4th region
         item(R.id.pullRecycler, 3);
-        item(R.id.pullRecycler, 3);                               // nation: the 2nd
+        item(R.id.pullRecycler, AboutMeFragment.NATION);          // the 2nd
         item(R.id.pullRecycler, 1);
 
         back();
