@@ -51,7 +51,7 @@ public class RealmQuery<E extends RealmModel> {
 
     // ---- running the query ----
 
-    /** The matching stored objects now, in the given order (store order when fieldName is null). */
+    /** The matching stored objects now, in the given order (store order when sortField is null). */
     List<E> evaluate(String sortField, Sort sortOrder) {
         List<E> result = new ArrayList<>();
         synchronized (mRealm.mStore) {

@@ -47,7 +47,7 @@ public class KeyboardUtil {
 
     public static void attach(Activity activity, final KPSwitchPanelLinearLayout panel,
                               OnKeyboardShowingListener listener) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         View first = content.getChildCount() > 0 ? content.getChildAt(0) : content;
         panel.setKeyboardShowingListener(listener);
         panel.setHandleByPlaceholder(KPSwitchConflictUtil.isHandleByPlaceholder(
