@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.login.model.User;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
 import com.daldezo.app.modules.recharge.model.PayItem;
 import com.daldezo.app.network.Api;
@@ -691,7 +692,7 @@ public final class AppLauncher {
     /** Logs in as a new user with an avatar and opens the "我的" tab, loaded; returns the user's uuid. */
     public static String profileTab(String mobile, String nickname, int gender) {
         loginAs(mobile, "secret1", nickname, gender, AVATAR);
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         until(() -> texts().contains(nickname));
         return me();
     }

@@ -24,6 +24,7 @@ import com.daldezo.app.modules.chat.view.MassReceiverActivity;
 import com.daldezo.app.modules.chat.view.SystemChatActivity;
 import com.daldezo.app.modules.common.ImageActivity;
 import com.daldezo.app.modules.home.model.Vote;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.mine.myanswer.MyAnswerFragment;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.widget.bottombar.BottomBar;
@@ -130,8 +131,8 @@ public class ChatTest {
         String b = Backend.createUser("13600110112", "secret1", "小王12", 2, AppLauncher.AVATAR);
         for (int i = 0; i < 10; i++) {
             String fan = Backend.createUser("136001109" + (10 + i), "secret1", "粉丝" + i, 1, AppLauncher.AVATAR);
-            api(fan).vote(new Vote(b, 1)).toBlocking().first();
-            api(b).vote(new Vote(fan, 1)).toBlocking().first();
+            api(fan).vote(new Vote(b, Vote.LIKE)).toBlocking().first();
+            api(b).vote(new Vote(fan, Vote.LIKE)).toBlocking().first();
         }
         AVIMHub.openElsewhere(b, "Web");    // online, so busy
         String a = openChatFromVisitor("13600110111", b, "小王12")[0];
@@ -192,7 +193,7 @@ public class ChatTest {
             AVIMHub.sendMessage(conversation, b, -1, "消息" + i, senderAttrs("小王32"));
         }
         loginAs("13600110131");
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         clickText("小王32");
         until(() -> AppLauncher.top() instanceof ChatActivity);
         ChatPresenter presenter = presenter();
@@ -222,7 +223,7 @@ public class ChatTest {
         systemTemplate(a, "群发已完成", "mass_finished");
         systemTemplate(a, "实名认证已通过", "real_name_pass");
         AppLauncher.settle();
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         assertNotNull(findText(layout(), "3"));
         clickText("小趣");
         until(() -> AppLauncher.top() instanceof SystemChatActivity && findText(layout(), "实名认证已通过") != null);
@@ -238,7 +239,7 @@ public class ChatTest {
 
         clickTemplateLink("实名认证已通过");
         assertEquals(main, AppLauncher.top());
-        assertEquals(3, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
+        assertEquals(TabEvent.MINE_POSITION, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
     }
 
     /** As the backend sends a notice: the user joins the system conversation for one message. */
@@ -293,7 +294,7 @@ public class ChatTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         loginAs(mobileA);
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         clickText("访客");
         clickText(nicknameB);
         AppLauncher.click(R.id.home_chat);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.mine.profiledetail.model.Location;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.widget.pulltorefresh.PullRecycler;
@@ -128,7 +129,7 @@ public class FindFriendsTest {
         assertEquals("50", api(me).getBill(1).toBlocking().single().getData().getBalance());
 
         back();
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         clickText("小趣");
         clickText("查看详情");
         until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.ChangeMassTextActivity);
@@ -167,7 +168,7 @@ public class FindFriendsTest {
         assertEquals("48", api(me).getBill(1).toBlocking().single().getData().getBalance());
 
         back();
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         clickText("小趣");
         until(() -> AppLauncher.top() instanceof com.daldezo.app.modules.chat.view.SystemChatActivity);
         clickText("查看详情");
@@ -180,7 +181,7 @@ public class FindFriendsTest {
 
     public static void openFindFriends(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "我" + mobile.substring(7), 1, AppLauncher.AVATAR);
-        tab(1);
+        tab(TabEvent.FIND_FRIEND_POSITION);
         until(() -> isFindFriendsGrid() && grid().getAdapter().getItemCount() > 0);
     }
 

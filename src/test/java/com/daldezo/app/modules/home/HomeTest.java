@@ -89,7 +89,7 @@ public class HomeTest {
     public void mutualLikeShowsMatchSuccessThenChat() {
         String b = user("13900090201", "小雪");
         login("13900090002");
-        api(b).vote(new Vote(me(), 1)).toBlocking().single();
+        api(b).vote(new Vote(me(), Vote.LIKE)).toBlocking().single();
 
         tap(R.id.home_like);
         assertTrue(shown(MatchSuccessFragment.class));

@@ -10,6 +10,7 @@ import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.register.RegisterActivity;
 import com.daldezo.backend.Backend;
 
@@ -57,7 +58,7 @@ public class IntroTest {
         AppLauncher.settle();
         assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("二号女"));
 
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

@@ -19,6 +19,7 @@ import com.daldezo.app.modules.chat.view.ChatActivity;
 import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.message.favorite.view.FavoriteUFragment;
 import com.daldezo.app.modules.message.matched.view.LikeUFragment;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
@@ -80,7 +81,7 @@ public class MessagesTest {
         assertNotNull(findText(banner.getContentView(), "小张203:\n晚上好"));
         assertNotNull(findText(layout().findViewById(R.id.bottom_bar), "3"));
 
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         List<String> texts = AppLauncher.visibleTexts(layout());
         assertTrue(texts.toString(), texts.indexOf("小张203") < texts.indexOf("小王202"));
         assertTrue(texts.containsAll(java.util.Arrays.asList("晚上好", "在吗", "2", "1")));
@@ -124,7 +125,7 @@ public class MessagesTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         AppLauncher.newIntent(tap);
-        assertEquals(2, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
+        assertEquals(TabEvent.CONVERSATIONS_POSITION, ((BottomBar) main.findViewById(R.id.bottom_bar)).getCurrentPosition());
         until(() -> shown(VisitorFragment.class));
     }
 
@@ -145,7 +146,7 @@ public class MessagesTest {
         api(e).vote(new Vote(a, Vote.LIKE)).toBlocking().first();
         api(d).addAsFavorite(new Uuid(a)).toBlocking().first();  // d favourites a
         loginAs("13600110221");
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         BadgeRealmModel badge = AndroidUtil.getBadgeModelAndCreateIfNeeded();
         assertEquals(Arrays.asList(1, 2, 1), Arrays.asList(badge.getVisitor(), badge.getMatch(), badge.getFavorite()));
 
@@ -183,7 +184,7 @@ public class MessagesTest {
         String c = Backend.createUser("13600110232", "secret1", "小张232", 2, AppLauncher.AVATAR);
         api(c).vote(new Vote(a, Vote.LIKE)).toBlocking().first();
         loginAs("13600110231");
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         clickText("配对成功");
         clickText("小张232");
         until(() -> topFragment() instanceof LikeUFragment);

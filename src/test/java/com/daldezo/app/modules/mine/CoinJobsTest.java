@@ -8,6 +8,7 @@ import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.model.mygift.RequestSendGift;
 import com.daldezo.app.modules.chat.view.ChatActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.wxapi.WXPayEntryActivity;
 import com.daldezo.backend.Backend;
 
@@ -84,7 +85,7 @@ public class CoinJobsTest {
         api(her).sendGift(new RequestSendGift(3, false, me)).toBlocking().first();   // 咖啡, 8 coins
         AppLauncher.pay(me);
         api(me).sendGift(new RequestSendGift(1, false, her)).toBlocking().first();   // 玫瑰 back
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         clickText("礼物");
         later();
         clickText("我送出的(1)");
@@ -143,7 +144,7 @@ public class CoinJobsTest {
             api(me).sendGift(new RequestSendGift(1, false, Backend.createUser("134001301" + (10 + i), "secret1",
                     "花01" + (10 + i), 2))).toBlocking().first();
         }
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_bill);
         assertTrue(texts().contains("账户剩余： 18趣币"));
         assertTrue(texts().contains("- 2 趣币"));
@@ -157,7 +158,7 @@ public class CoinJobsTest {
     @Test
     public void attractionBoostPastBalanceThenBoughtThenReported() {
         String me = login("13400130009", "周0009");
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         AppLauncher.click(R.id.attraction_point_improve);
@@ -168,7 +169,7 @@ public class CoinJobsTest {
 
         AppLauncher.pay(me);
         AppLauncher.relaunch();                                  // the app reads the new balance
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         AppLauncher.click(R.id.attraction_point_improve);
@@ -180,7 +181,7 @@ public class CoinJobsTest {
 
         endBoost(me);
         AppLauncher.relaunch();
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         assertTrue(texts().toString(), texts().contains("51"));   // the score after the boost

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.spreadsetting.model.ChangePPC;
 import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
 
@@ -97,7 +98,7 @@ public class SpreadSettingTest {
     /** Logs in, pays 60 coins (as the payment platform would) and opens the "我的" tab. */
     private static String mineTabWithCoins(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "推" + mobile.substring(9), 1, AppLauncher.AVATAR);
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         until(R.id.mine_spread_ll);
         pay(me());
         return me();

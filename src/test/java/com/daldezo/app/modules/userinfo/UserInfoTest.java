@@ -14,6 +14,7 @@ import com.daldezo.app.modules.dataexplain.DataExplainFragment;
 import com.daldezo.app.modules.home.HomeTest;
 import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.message.favorite.model.PayForMeRequestModel;
 import com.daldezo.app.modules.message.matched.view.InvitedPayForLikeFragment;
 import com.daldezo.app.modules.mine.myanswer.model.QuestionAnswerRequestModel;
@@ -185,7 +186,7 @@ public class UserInfoTest {
 
     /** Opens the profile of the user with this nickname from the find-friends grid. */
     public static void openProfile(String nickname) {
-        tab(1);
+        tab(TabEvent.FIND_FRIEND_POSITION);
         clickText(nickname);
         assertEquals(UserInfoActivity.class, AppLauncher.top().getClass());
     }

@@ -3,6 +3,7 @@ package com.daldezo.app.modules.mine.certification;
 import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.modules.chat.view.SystemChatActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.message.TopNavModel;
 import com.daldezo.backend.Backend;
 
@@ -47,14 +48,14 @@ public class CertificationTest {
 
         // the reviewer passes it; the system chat says so
         Backend.reviewCertification(uuid, "real_name", true);
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         item(R.id.realmRecyclerView, TopNavModel.POSITION_XIAO_QU);
         until(() -> AppLauncher.top() instanceof SystemChatActivity && texts().contains("恭喜，您的认证已通过审核"));
         assertTrue(texts().toString(), texts().contains("恭喜，您的认证已通过审核"));
 
         // reopened: real name passed, car, house and degree now open
         AppLauncher.relaunch();
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         until(() -> texts().contains("已认证"));
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_basic_info);
@@ -85,7 +86,7 @@ public class CertificationTest {
 
         // a failed car review links back to the car form
         Backend.reviewCertification(uuid, "car", false);
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         item(R.id.realmRecyclerView, TopNavModel.POSITION_XIAO_QU);
         until(() -> texts().contains("您的认证未通过审核，请重新提交"));
         AppLauncher.click(R.id.item_message_template_more_text_view);  // the newest: 查看详情

@@ -10,6 +10,7 @@ import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.introduce.IntroActivity;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.mine.setting.changepassword.ChangePasswordActivity;
 import com.daldezo.backend.Backend;
 
@@ -64,7 +65,7 @@ public class AccountSettingTest {
     /** Logs in with an avatar, opens 我的 and its settings menu. */
     private static void openSettings(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "设置" + mobile.substring(9), 1, AppLauncher.AVATAR);
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         menu(R.id.action_setting);
     }
 }
