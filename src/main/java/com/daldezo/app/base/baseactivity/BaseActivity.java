@@ -417,7 +417,7 @@ public abstract class BaseActivity extends SupportActivity implements IBaseView 
 
     @Override
     public void startFragment(SupportFragment fragment) {
-        start(fragment, 2);
+        start(fragment, SupportFragment.SINGLETASK);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class CertifyCodeFragment extends BaseBackFragment {
                                     RxSPManager.getInstance().getPreferenceUUID().set(model.getData().getUuid());
                                     // The auth token returned here is what lets
                                     // SetToNewPasswordFragment update the password.
-                                    start(SetToNewPasswordFragment.newInstance(mPhone, model.getData().getAuth_token()), 2);
+                                    start(SetToNewPasswordFragment.newInstance(mPhone, model.getData().getAuth_token()), SINGLETASK);
                                 }
 
                                 @Override

@@ -138,7 +138,7 @@ public class CertifyPhoneFragment extends BaseBackFragment {
                 .subscribe(new HttpSubscriber<Data<String>>() {
                     @Override
                     public void onSuccess(Data<String> model) {
-                        start(CertifyCodeFragment.newInstance(certifyphoneEditext.getEditableText().toString()), 2);
+                        start(CertifyCodeFragment.newInstance(certifyphoneEditext.getEditableText().toString()), SINGLETASK);
                     }
 
                     @Override

@@ -1208,7 +1208,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             isCheck = true;
             if (!(boolean) RxSPManager.getInstance().getmPreferenceIsShowGuideHome().get()) {
                 // 上传照片提示
-                start(ForceUploadAvatarFragment.newInstance(mBottomBar), 2);
+                start(ForceUploadAvatarFragment.newInstance(mBottomBar), SupportFragment.SINGLETASK);
             }
         }
         return isCheck;

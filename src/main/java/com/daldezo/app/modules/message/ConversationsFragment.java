@@ -223,15 +223,15 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
     public void onIntent(IntentEvent event) {
         switch (event.getType()) {
             case "new_visitor":
-                start(VisitorFragment.newInstance(), 2);
+                start(VisitorFragment.newInstance(), SINGLETASK);
                 break;
             case "new_matched":
             case "new_like":
-                start(MatchedFragment.newInstance(), 2);
+                start(MatchedFragment.newInstance(), SINGLETASK);
                 break;
             case "new_favorite":
             case "new_favorite_online":
-                start(FavoriteFragment.newInstance(), 2);
+                start(FavoriteFragment.newInstance(), SINGLETASK);
                 break;
         }
     }
@@ -369,7 +369,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setVisitor(0);
                         }
                     });
-                    start(VisitorFragment.newInstance(), 2);
+                    start(VisitorFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_MATCH) {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -378,7 +378,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setMatch(0);
                         }
                     });
-                    start(MatchedFragment.newInstance(), 2);
+                    start(MatchedFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_FAVORITE) {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -387,7 +387,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setFavorite(0);
                         }
                     });
-                    start(FavoriteFragment.newInstance(), 2);
+                    start(FavoriteFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_XIAO_QU) {
                     // An empty transaction is skipped when the badge is already 0. The system chat
                     // opens even if no such conversation exists.

@@ -131,7 +131,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
             @Override
             public void onRechargeClick(Recharge recharge) {
                 // Forwards the screen source to PayFragment, with request code 2.
-                start(PayFragment.newInstance(recharge, mFrom), 2);
+                start(PayFragment.newInstance(recharge, mFrom), SINGLETASK);
             }
         });
         // The adapter picks a provider by model class, so every class put in mList must be

@@ -79,7 +79,7 @@ public class GenderFragment extends BaseFragment implements CompoundButton.OnChe
         EventBus.getDefault().post(new SetGender(gender));
         // Posting before start() lets RegisterActivity record the gender before the next step
         // runs.
-        start(SexualOrientationFragment.newInstance(), 2);
+        start(SexualOrientationFragment.newInstance(), SINGLETASK);
     }
 
     @Override

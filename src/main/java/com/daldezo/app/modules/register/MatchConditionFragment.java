@@ -230,7 +230,7 @@ public class MatchConditionFragment extends BaseBackFragment implements View.OnC
                 ToastUtil.showShort("请先选择");
             } else {
                 EventBus.getDefault().post(new SetMatchCondition(gender, purpose, minAge, maxAge));
-                start(CompleteFragment.newInstance(), 2);
+                start(CompleteFragment.newInstance(), SINGLETASK);
             }
         }
     }

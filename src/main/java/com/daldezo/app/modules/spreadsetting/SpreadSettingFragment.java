@@ -138,7 +138,7 @@ public class SpreadSettingFragment extends BaseBackFragment {
     @Override
     protected void menuItemClick(int id) {
         // Every menu item opens recharge with request code 2, because the id is not checked.
-        start(RechargeFragment.newInstance(4, ""), 2);
+        start(RechargeFragment.newInstance(4, ""), SINGLETASK);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SpreadSettingFragment extends BaseBackFragment {
                 // Type 2 starts child screens with request code 2, and other types start them
                 // without one.
                 if (mType == 2) {
-                    start(SetSpreadOfferFragment.newInstance(2, mPrice), 2);
+                    start(SetSpreadOfferFragment.newInstance(2, mPrice), SINGLETASK);
                 } else {
                     start(SetSpreadOfferFragment.newInstance(2, mPrice));
                 }
@@ -303,13 +303,13 @@ public class SpreadSettingFragment extends BaseBackFragment {
             case R.id.spread_setting_budget_ll:
                 if (mType == 2) {
                     // The budget screen receives the current price as well as the current budget.
-                    start(BudgetFragment.newInstance(mBudget, mPrice, 2), 2);
+                    start(BudgetFragment.newInstance(mBudget, mPrice, 2), SINGLETASK);
                 } else {
                     start(BudgetFragment.newInstance(mBudget, mPrice, 2));
                 }
                 break;
             case R.id.spread_setting_balance_ll:
-                start(BillFragment.newInstance(), 2);
+                start(BillFragment.newInstance(), SINGLETASK);
                 break;
         }
     }

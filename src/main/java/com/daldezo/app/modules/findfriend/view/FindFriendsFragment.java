@@ -315,7 +315,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
             // A PPC value of 0 opens the offer screen with request code 2. Otherwise the settings
             // screen opens.
             if (RxSPManager.getInstance().getPreferencePPC().get()==0) {
-                start(SpreadOfferFragment.newInstance(), 2);
+                start(SpreadOfferFragment.newInstance(), SINGLETASK);
 
             } else {
                 start(SpreadSettingFragment.newInstance());

@@ -466,28 +466,28 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         mLinearlayoutSendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(GiftShopFragment.newInstance(mMeet.getUuid(), mMeet.getNickname(), mMeet.getAvatar(), false), 2);
+                start(GiftShopFragment.newInstance(mMeet.getUuid(), mMeet.getNickname(), mMeet.getAvatar(), false), SINGLETASK);
             }
         });
 
         imageviewVipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), SINGLETASK);
             }
         });
 
         relativelayoutAttraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(FaceScoreFragment.newInstance(mMeet.getNickname(), mMeet.getUuid()), 2);
+                start(FaceScoreFragment.newInstance(mMeet.getNickname(), mMeet.getUuid()), SINGLETASK);
             }
         });
 
         relativelayoutVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), SINGLETASK);
             }
         });
 
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         }, "取消", null, true, null);
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), 2);
+                        start(DataExplainFragment.newInstance(1, "性和谐"), SINGLETASK);
                         break;
                 }
             }
@@ -780,7 +780,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                 @SuppressLint("SetTextI18n")
                 public void onClick(View widget, ClickableSpanNoUnderline span) {
                     if (guide_to_improve_info) {
-                        start(AboutMeFragment.newInstance(1), 2);
+                        start(AboutMeFragment.newInstance(1), SINGLETASK);
                     } else {
                         if (TextUtils.isEmpty(about_me.get(1))) {
                             textviewBasicInfo.setText(about_me.get(0));
@@ -939,7 +939,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         mTextviewPutQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), 2);
+                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), SINGLETASK);
             }
         });
 
@@ -982,7 +982,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
 
             @Override
             public void onPutQuestionClick() {
-                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), 2);
+                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), SINGLETASK);
             }
         });
         mOpenAnswerPullRecycler.setAdapter(mOpenAnswersAdapter);
@@ -1164,7 +1164,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         user.setCertificate_icon(meet.isCertificate_icon());
         user.setNickname(meet.getNickname());
         user.setUuid(meet.getUuid());
-        start(MatchSuccessFragment.newInstance(user), 2);
+        start(MatchSuccessFragment.newInstance(user), SINGLETASK);
     }
 
     @Override

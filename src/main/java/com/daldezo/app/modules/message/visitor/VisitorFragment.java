@@ -227,9 +227,9 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
 
     private void gotoPPC() {
         if ((int) RxSPManager.getInstance().getPreferencePPC().get() == 0) {
-            start(SpreadOfferFragment.newInstance(), 2);
+            start(SpreadOfferFragment.newInstance(), SINGLETASK);
         } else {
-            start(SpreadSettingFragment.newInstance(), 2);
+            start(SpreadSettingFragment.newInstance(), SINGLETASK);
         }
     }
 

@@ -91,7 +91,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
 
     @OnClick(R.id.linearlayout_recharge)
     public void onClick(View view) {
-        start(RechargeFragment.newInstance(4,""),2);
+        start(RechargeFragment.newInstance(4,""),SINGLETASK);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
     public void recharge(Recharge event){
         // Reached through the Recharge event posted by the adapter's header button. It opens the
         // same screen as the layout's recharge row.
-        start(RechargeFragment.newInstance(4, ""), 2);
+        start(RechargeFragment.newInstance(4, ""), SINGLETASK);
     }
 
     @Subscribe

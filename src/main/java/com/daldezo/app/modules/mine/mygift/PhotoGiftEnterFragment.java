@@ -72,6 +72,6 @@ public class PhotoGiftEnterFragment extends BaseFragment {
         // SupportFragment. It always opens the shop with is_return false.
         SupportFragment parentFragment = (SupportFragment)getParentFragment();
 
-        parentFragment.start(GiftShopFragment.newInstance(mUuid, mNickName ,mAvatar, false), 2);
+        parentFragment.start(GiftShopFragment.newInstance(mUuid, mNickName ,mAvatar, false), SINGLETASK);
     }
 }

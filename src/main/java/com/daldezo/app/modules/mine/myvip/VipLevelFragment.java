@@ -85,7 +85,7 @@ public class VipLevelFragment extends BaseBackListFragment {
 
   @Override protected void menuItemClick(int itemId) {
     if (itemId == R.id.update_vip) {
-      start(RechargeFragment.newInstance(6, ""), 2);
+      start(RechargeFragment.newInstance(6, ""), SINGLETASK);
     }
   }
 
@@ -137,7 +137,7 @@ public class VipLevelFragment extends BaseBackListFragment {
     buttonVipLevel.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (isMyLevel) {
-          start(RechargeFragment.newInstance(6, ""), 2);
+          start(RechargeFragment.newInstance(6, ""), SINGLETASK);
         } else {
           String myGender = RxSPManager.getInstance().getPreferenceGender().get();
           // myUuid was captured when the page opened, so this always opens the signed-in user's

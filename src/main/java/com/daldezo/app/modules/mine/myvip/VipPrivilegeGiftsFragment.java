@@ -84,7 +84,7 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
 
   @Override protected void menuItemClick(int itemId) {
     if (itemId == R.id.my_prop) {
-      start(MyPropFragment.newInstance(), 2);
+      start(MyPropFragment.newInstance(), SINGLETASK);
     }
   }
 
@@ -250,7 +250,7 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
               }
             }, "查看", new MaterialDialog.SingleButtonCallback() {
               @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                start(MyPropFragment.newInstance(), 2);
+                start(MyPropFragment.newInstance(), SINGLETASK);
                 dialog.cancel();
               }
             }, true, new DialogInterface.OnCancelListener() {

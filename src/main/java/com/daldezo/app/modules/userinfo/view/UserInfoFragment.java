@@ -404,25 +404,25 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mLinearlayoutSendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(GiftShopFragment.newInstance(mInfo.getUuid(), mInfo.getNickname(), mInfo.getAvatar(),false), 2);
+                start(GiftShopFragment.newInstance(mInfo.getUuid(), mInfo.getNickname(), mInfo.getAvatar(),false), SINGLETASK);
             }
         });
         imageviewVipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), SINGLETASK);
             }
         });
         relativelayoutAttraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(FaceScoreFragment.newInstance(mNickname,mUUID),2);
+                start(FaceScoreFragment.newInstance(mNickname,mUUID),SINGLETASK);
             }
         });
         relativelayoutVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), SINGLETASK);
             }
         });
         relativelayoutPrivacy.setOnClickListener(new View.OnClickListener() {
@@ -445,7 +445,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                                 RxSPManager.getInstance().getPreferenceToken().get(), "趣相投隐私资料测试");
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), 2);
+                        start(DataExplainFragment.newInstance(1, "性和谐"), SINGLETASK);
                         break;
                 }
             }
@@ -727,7 +727,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 @Override
                 public void onClick(View widget, ClickableSpanNoUnderline span) {
                     if (guide_to_improve_info) {
-                        start(AboutMeFragment.newInstance(2),2);
+                        start(AboutMeFragment.newInstance(2),SINGLETASK);
                     } else {
                         if (TextUtils.isEmpty(about_me.get(1))) {
                             textviewBasicInfo.setText(about_me.get(0));
@@ -982,7 +982,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mTextviewPutQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(PutQuestionFragment.newInstance(mUUID, ta), 2);
+                start(PutQuestionFragment.newInstance(mUUID, ta), SINGLETASK);
 
             }
         });
@@ -1031,7 +1031,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
 
             @Override
             public void onPutQuestionClick() {
-                start(PutQuestionFragment.newInstance(mUUID, ta), 2);
+                start(PutQuestionFragment.newInstance(mUUID, ta), SINGLETASK);
             }
         });
         mOpenAnswerPullRecycler.setAdapter(mOpenAnswersAdapter);

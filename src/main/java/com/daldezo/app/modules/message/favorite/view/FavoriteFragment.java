@@ -198,9 +198,9 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
         // A stored PPC value of 0 leads to SpreadOfferFragment; any other value leads to
         // SpreadSettingFragment.
         if (RxSPManager.getInstance().getPreferencePPC().get() == 0) {
-            start(SpreadOfferFragment.newInstance(), 2);
+            start(SpreadOfferFragment.newInstance(), SINGLETASK);
         } else {
-            start(SpreadSettingFragment.newInstance(), 2);
+            start(SpreadSettingFragment.newInstance(), SINGLETASK);
         }
     }
 

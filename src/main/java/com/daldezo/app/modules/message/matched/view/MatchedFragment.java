@@ -172,9 +172,9 @@ public class MatchedFragment extends BaseBackTwoListFragment<MatchedAdapter> imp
     @OnClick(R.id.brand_self)
     public void onClick() {
         if ((int) RxSPManager.getInstance().getPreferencePPC().get() == 0) {
-            start(SpreadOfferFragment.newInstance(), 2);
+            start(SpreadOfferFragment.newInstance(), SINGLETASK);
         } else {
-            start(SpreadSettingFragment.newInstance(), 2);
+            start(SpreadSettingFragment.newInstance(), SINGLETASK);
         }
     }
 

@@ -112,7 +112,7 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
             @Override
             public void onGiftClick(int position) {
                 // position - 1 skips the header item
-                ((SupportFragment) getParentFragment()).start(SendGiftFragment.newInstance(mUuid, mNickName, mAvatar, (ArrayList<GiftShop>) giftList, position - 1, mIs_return), 2);
+                ((SupportFragment) getParentFragment()).start(SendGiftFragment.newInstance(mUuid, mNickName, mAvatar, (ArrayList<GiftShop>) giftList, position - 1, mIs_return), SINGLETASK);
             }
         });
         // Items are routed to a provider by their class: GiftShop cells and the String header. Any

@@ -129,7 +129,7 @@ public class ReceivedNormalViewProvider extends ItemViewProvider<GiftList.Gift,
             @Override
             public void onClick(View v) {
                 // Reopens the gift shop aimed at the sender, with the return flag set to true.
-                parentFragment.start(GiftShopFragment.newInstance(gift.getUuid(), gift.getNickname(), gift.getAvatar(), true), 2);
+                parentFragment.start(GiftShopFragment.newInstance(gift.getUuid(), gift.getNickname(), gift.getAvatar(), true), SupportFragment.SINGLETASK);
             }
         });
         holder.imageViewAvatar.setOnClickListener(new View.OnClickListener() {

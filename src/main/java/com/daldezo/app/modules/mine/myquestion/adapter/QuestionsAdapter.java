@@ -100,7 +100,7 @@ public class QuestionsAdapter extends BaseListAdapter<QuestionsListModel.Questio
         // such as -1 for a holder that is no longer bound, are ignored. The row index travels with
         // the question id.
         if (viewHolder instanceof QuestionsNormalViewHolder && position >= 0) {
-            parentFragment.start(QuestionDetailFragment.newInstance(position,mList.get(position).getQuestion_id()), 2);
+            parentFragment.start(QuestionDetailFragment.newInstance(position,mList.get(position).getQuestion_id()), SupportFragment.SINGLETASK);
         }
     }
 }

@@ -21,6 +21,8 @@ import com.daldezo.app.modules.mine.myvip.VipPrivilegeGiftsFragment;
 import com.daldezo.app.utils.VipIconResUtils;
 import com.daldezo.app.widget.pulltorefresh.multitype.ItemViewProvider;
 
+import me.yokeyword.fragmentation.SupportFragment;
+
 /**
  * Renders the privilege row. It keeps the hosting fragment so the gift link can open the gifts
  * screen.
@@ -73,7 +75,7 @@ public class VipPrivilegeVIewProvider extends ItemViewProvider<VipPrivilegeProvi
         holder.linearlayout_go_privilege_gift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipLevelFragment.start(VipPrivilegeGiftsFragment.newInstance(), 2);
+                vipLevelFragment.start(VipPrivilegeGiftsFragment.newInstance(), SupportFragment.SINGLETASK);
             }
         });
 

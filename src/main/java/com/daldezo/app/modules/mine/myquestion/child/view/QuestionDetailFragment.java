@@ -133,7 +133,7 @@ public class QuestionDetailFragment extends BaseBackListFragment<QuestionDetailM
 
             @Override
             public void onAppealClick() {
-                start(AppealFragment.newInstance(question_id), 2);
+                start(AppealFragment.newInstance(question_id), SINGLETASK);
             }
         });
         return mAdapter;
