@@ -66,7 +66,7 @@ public class DataExplainFragment extends BaseBackListFragment {
         args.putString(TITLE, title);
         DataExplainFragment fragment = new DataExplainFragment();
         // Set in the factory, so every instance built through newInstance carries this value.
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

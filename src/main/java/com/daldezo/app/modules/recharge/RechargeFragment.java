@@ -73,7 +73,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
         args.putInt(FROM, from);
         args.putString(TIP,tip);
         RechargeFragment fragment = new RechargeFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

@@ -62,7 +62,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
         args.putString(NICKNAME, nickname);
         args.putString(UUID, uuid);
         FaceScoreFragment fragment = new FaceScoreFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

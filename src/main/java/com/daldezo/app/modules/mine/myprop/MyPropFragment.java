@@ -55,7 +55,7 @@ public class MyPropFragment extends BaseBackListFragment {
         Bundle args = new Bundle();
         MyPropFragment fragment = new MyPropFragment();
 
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

@@ -70,7 +70,7 @@ public class VipLevelFragment extends BaseBackListFragment {
     VipLevelFragment fragment = new VipLevelFragment();
     // Set before the fragment is shown, so the base list fragment sees it when it builds its
     // views.
-    fragment.recyclerViewType = 1;
+    fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
     fragment.setArguments(args);
     return fragment;
   }

@@ -50,7 +50,7 @@ public class AnswerDetailFragment extends BaseBackListFragment<AnswerDetailModel
         Bundle args = new Bundle();
         args.putInt(QUESTION_ID, question_id);
         AnswerDetailFragment fragment = new AnswerDetailFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

@@ -39,7 +39,7 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
     public static AnsweredQuestionFragment newInstance() {
         Bundle args = new Bundle();
         AnsweredQuestionFragment fragment = new AnsweredQuestionFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

@@ -51,7 +51,7 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
     public static UnansweredQuestionFragment newInstance() {
         Bundle args = new Bundle();
         UnansweredQuestionFragment fragment = new UnansweredQuestionFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

@@ -64,7 +64,7 @@ public class LuxuryGiftsFragment extends BaseErrorListFragment {
         args.putString(AVATAR, avatar);
         args.putBoolean(IS_RETURN, is_return);
         LuxuryGiftsFragment fragment = new LuxuryGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

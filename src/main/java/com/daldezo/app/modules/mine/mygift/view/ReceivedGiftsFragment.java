@@ -45,7 +45,7 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
     public static ReceivedGiftsFragment newInstance() {
         Bundle args = new Bundle();
         ReceivedGiftsFragment fragment = new ReceivedGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

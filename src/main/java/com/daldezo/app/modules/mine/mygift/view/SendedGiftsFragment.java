@@ -46,7 +46,7 @@ public class SendedGiftsFragment extends BaseErrorListFragment {
     public static SendedGiftsFragment newInstance() {
         Bundle args = new Bundle();
         SendedGiftsFragment fragment = new SendedGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }

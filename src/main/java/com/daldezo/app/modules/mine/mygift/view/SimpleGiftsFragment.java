@@ -62,7 +62,7 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
         args.putString(AVATAR, avatar);
         args.putBoolean(IS_RETURN, is_return);
         SimpleGiftsFragment fragment = new SimpleGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
