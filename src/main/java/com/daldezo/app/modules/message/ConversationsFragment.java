@@ -37,6 +37,7 @@ import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.AppStatusTracker;
 import com.daldezo.app.utils.DialogUtil;
 import com.daldezo.app.utils.NetWorkUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -151,7 +152,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
     @Override
     public void onRefresh(int action) {
         // Only action 1 is handled, and it just redraws local data.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             adapter.notifyDataSetChanged();
             mRecyclerView.onRefreshCompleted();
         }

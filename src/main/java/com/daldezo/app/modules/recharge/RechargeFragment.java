@@ -25,6 +25,7 @@ import com.daldezo.app.modules.recharge.viewholder.UpgradeInfoViewProvider;
 import com.daldezo.app.modules.recharge.viewholder.VipGiftViewProvider;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -145,7 +146,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
     @Override
     public void onRefresh(int action) {
         // Only action 1 loads the cards; other actions are ignored.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             getRechargeCards();
         }
     }

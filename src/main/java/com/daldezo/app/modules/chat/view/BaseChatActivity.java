@@ -382,7 +382,7 @@ public abstract class BaseChatActivity extends TitleToolbarActivity implements I
     public void onRefresh(int action) {
         // Only action 1 loads older messages. The refresh indicator is ended straight away, not
         // when loading finishes.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             chatPresenter.loadPrevious();
             enhancedRecyclerView.onRefreshCompleted();
         }

@@ -13,6 +13,7 @@ import com.daldezo.app.modules.findfriend.model.Friend;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -91,7 +92,7 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
     @Override
     public void onRefresh(int action) {
         // action 1 reloads from the first page
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
         {
             mList.clear();
             mAdapter.notifyDataSetChanged();

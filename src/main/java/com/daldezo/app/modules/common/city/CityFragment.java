@@ -34,6 +34,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.RxUtil;
 import com.daldezo.app.utils.ToastUtil;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.section.SectionData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -270,7 +271,7 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
     @Override
     public void onRefresh(int action) {
         // 下拉刷新时清空旧数据
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             // Detached so a click cannot index the list while it is empty. loadData reattaches it
             // in onComplete.
             mAdapter.setOnClickCityListener(null);

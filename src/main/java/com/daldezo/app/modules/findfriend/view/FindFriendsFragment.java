@@ -40,6 +40,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -167,7 +168,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
     @Override
     public void onRefresh(int action) {
         // Action 1 is a full refresh. Any other action loads the next page without resetting.
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mPage = 1;
 
             // The promotion tip appears at most once. The preference is cleared as soon as the tip

@@ -34,6 +34,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.RetryWithDelay;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -167,7 +168,7 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mAdapter.notifyItemRangeRemoved(0, mList.size());
             mList.clear();
             mAdapter.notifyDataSetChanged();

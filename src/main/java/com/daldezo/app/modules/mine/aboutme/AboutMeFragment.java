@@ -26,6 +26,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.DialogUtil;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
 import com.umeng.analytics.MobclickAgent;
@@ -377,7 +378,7 @@ public class AboutMeFragment extends BaseBackListFragment<AboutMe> {
     @Override
     public void onRefresh(int action) {
         // Only refresh action 1 reloads the options. Other actions just return.
-        if(action==1){
+        if(action==PullRecycler.ACTION_PULL_TO_REFRESH){
             getInfoOption();
         }
     }

@@ -10,6 +10,7 @@ import com.daldezo.app.modules.mine.aboutme.adapter.BirthPlaceAdapter;
 import com.daldezo.app.modules.mine.aboutme.bus.UpdateAboutMeEvent;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +86,7 @@ public class BirthPlaceFragment extends BaseBackListFragment<String> {
     public void onRefresh(int action) {
         // Only action 1 clears the list. Any other action appends the whole array again after the
         // existing rows.
-        if(action==1){
+        if(action==PullRecycler.ACTION_PULL_TO_REFRESH){
             mList.clear();
         }
         try {

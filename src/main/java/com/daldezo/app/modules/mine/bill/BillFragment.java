@@ -23,6 +23,7 @@ import com.daldezo.app.modules.mine.bill.model.Bills;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.modules.recharge.bus.UpdateBalance;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.section.SectionData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -99,7 +100,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
 
         // Action 1 is a full refresh: it restarts at page 1 and empties the list. Any other action
         // loads the next page.
-        if (action == 1){
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH){
             mList.clear();
             mPage = 1;
             mAdapter.notifyDataSetChanged();

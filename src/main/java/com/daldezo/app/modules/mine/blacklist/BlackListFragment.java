@@ -14,6 +14,7 @@ import com.daldezo.app.model.blacklist.Uuid;
 import com.daldezo.app.modules.mine.blacklist.adapter.BlackListAdapter;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.ToastUtil;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.section.SectionData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -74,7 +75,7 @@ public class BlackListFragment extends BaseBackListFragment<SectionData<BlackLis
     public void onRefresh(int action) {
         // Action 1 rebuilds the list from scratch. Index 0 always holds an empty SectionData,
         // which the adapter draws as the title row or the empty row and never binds as an entry.
-        if(action==1){
+        if(action==PullRecycler.ACTION_PULL_TO_REFRESH){
             mList.clear();
             mList.add(new SectionData());
             mAdapter.notifyDataSetChanged();

@@ -27,6 +27,7 @@ import com.daldezo.app.modules.mine.myfacescore.viewholder.FaceScoreTopViewProvi
 import com.daldezo.app.modules.mine.myvip.VipSpaceItemDecoration;
 import com.daldezo.app.modules.userinfo.model.PersonalInfo;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -150,7 +151,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
     public void onRefresh(int currentRefreshType) {
         // Only refresh type 1 loads data; other types are ignored.
         switch (currentRefreshType) {
-            case 1:
+            case EnhancedRecyclerView.ACTION_PULL_TO_REFRESH:
                 getFaceScore();
                 break;
         }

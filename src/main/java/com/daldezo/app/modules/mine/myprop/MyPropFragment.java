@@ -23,6 +23,7 @@ import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.MaterialDialogUtil;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -127,7 +128,7 @@ public class MyPropFragment extends BaseBackListFragment {
     @Override
     public void onRefresh(int action) {
         // Only action 1 triggers a fetch; other actions are ignored.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             getPropLists();
         }
     }

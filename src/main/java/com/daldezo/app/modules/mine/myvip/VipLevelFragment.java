@@ -27,6 +27,7 @@ import com.daldezo.app.modules.mine.myvip.viewholder.VipPrivilegeVIewProvider;
 import com.daldezo.app.modules.mine.myvip.viewholder.VipProgressVIewProvider;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -150,7 +151,7 @@ public class VipLevelFragment extends BaseBackListFragment {
 
   @Override public void onRefresh(int action) {
     // Only action 1 triggers a fetch. Other refresh actions leave the list as it is.
-    if (action == 1) {
+    if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
       getVipLevel();
     }
   }

@@ -34,6 +34,7 @@ import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
     @Override
     public void onRefresh(int action) {
         // 1: pull to refresh
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mAdapter.clearData();
             mPage = 0;
         }

@@ -31,6 +31,7 @@ import com.daldezo.app.modules.spreadsetting.SpreadSettingFragment;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -129,7 +130,7 @@ public class MatchedFragment extends BaseBackTwoListFragment<MatchedAdapter> imp
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mAdapter.clearData();
             mMatchPage = 0;
             mLikePage = 0;

@@ -26,6 +26,7 @@ import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
 import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.ToastUtil;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -203,7 +204,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     public void onRefresh(int action) {
         // Action 1 restarts from page 1 with only the placeholder in the list, so it stays at
         // index 0.
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mList.clear();
             mList.add(new Photo());
             mAdapter.notifyDataSetChanged();

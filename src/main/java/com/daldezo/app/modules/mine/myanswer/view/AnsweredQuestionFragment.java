@@ -16,6 +16,7 @@ import com.daldezo.app.modules.mine.myanswer.viewholder.EmptyAnswerViewProvider;
 import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.ViewHolder.FooterLoadMoreViewProvider;
 import com.daldezo.app.widget.pulltorefresh.model.FooterLoadMoreModel;
@@ -87,7 +88,7 @@ public class AnsweredQuestionFragment extends BaseErrorListFragment<QuestionsLis
     @Override
     public void onRefresh(int action) {
         // 1: pull to refresh
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             mPage = 1;
         }
         // mPage is advanced only when the page arrives, so a failed page is requested again.

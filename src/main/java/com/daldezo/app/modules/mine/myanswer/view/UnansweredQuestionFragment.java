@@ -19,6 +19,7 @@ import com.daldezo.app.modules.mine.myanswer.viewholder.UnansweredAnswerViewProv
 import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.ViewHolder.FooterLoadMoreViewProvider;
 import com.daldezo.app.widget.pulltorefresh.model.FooterLoadMoreModel;
@@ -102,7 +103,7 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
      */
     @Override
     public void onRefresh(int reason) {
-        if (reason == 1) {
+        if (reason == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             mPage = 1;
         }
         getUnansweredQuestions(mPage++);

@@ -16,6 +16,7 @@ import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.ViewHolder.FooterLoadMoreViewProvider;
 import com.daldezo.app.widget.pulltorefresh.model.FooterLoadMoreModel;
@@ -84,7 +85,7 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             // A refresh restarts at page 1. Any other action requests the following page.
             mPage = 1;
         }

@@ -14,6 +14,7 @@ import com.daldezo.app.modules.mine.myquestion.bus.UpdateAnsweredQuestionListSta
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionDetailModel;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 
 import java.util.List;
 
@@ -76,7 +77,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
     @Override
     public void onRefresh(int action) {
         // Action 1 starts again from the first page.
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
             mPage = 1;
         // mPage is advanced only when the page arrives, so a failed page is requested again. A
         // successful refresh asks for page 1 and leaves mPage at 2.

@@ -12,6 +12,7 @@ import com.daldezo.app.base.mvp.Data;
 import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
             mPage = 1;
         // mPage is advanced only when the page arrives: a successful refresh requests page 1 and
         // leaves mPage at 2 for the next load-more, and a failed page is requested again.

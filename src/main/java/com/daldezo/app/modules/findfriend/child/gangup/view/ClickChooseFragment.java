@@ -43,6 +43,7 @@ import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.ToastUtil;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -250,7 +251,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
         // Action 1 restarts from page 1 with an empty list. Other actions load the next page. The
         // current page is requested and onGetFriends advances it: after a refresh, page 1 is
         // fetched and the next load asks for page 2; a failed page is requested again.
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
             page = 1;
