@@ -927,7 +927,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
             @Override
             public void onRefresh(int action) {
                 // 2: load more
-                if (action == 2) {
+                if (action == PullRecycler.ACTION_LOAD_MORE_REFRESH) {
                     // The current page is sent and then advanced. For example, after
                     // updateSecondPageData sets it to 2, the first scroll requests page 2 and the
                     // next one requests page 3. Action 2 is load-more; other actions are ignored.

@@ -970,7 +970,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
             @Override
             public void onRefresh(int action) {
                 // 2: load more
-                if (action == 2) {
+                if (action == PullRecycler.ACTION_LOAD_MORE_REFRESH) {
                     // The current page is sent and then incremented. After a profile load the
                     // counter is 2, so the first load-more asks for page 2 and the next one for
                     // page 3.
