@@ -168,7 +168,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(UpdateBalance event){
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -243,7 +243,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateFaceScoreEvent event) {
         if (mUuid.equals(mMyUuid)) {
-            onRefresh(1);
+            onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
         }
     }
 }

@@ -206,6 +206,6 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMyAnswerListEvent refreshMyAnswerListEvent) {
         // An external refresh request always reloads from page 1.
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 }

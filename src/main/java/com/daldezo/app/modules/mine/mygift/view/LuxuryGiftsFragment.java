@@ -189,7 +189,7 @@ public class LuxuryGiftsFragment extends BaseErrorListFragment {
     @Override
     public void retryConnectToInternet() {
         // A retry always reloads from scratch.
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void retryConnectToInternet() {
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SendedGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void retryConnectToInternet() {
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 
     @Override

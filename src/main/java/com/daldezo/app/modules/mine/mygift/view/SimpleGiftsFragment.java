@@ -202,6 +202,6 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void retryConnectToInternet() {
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 }

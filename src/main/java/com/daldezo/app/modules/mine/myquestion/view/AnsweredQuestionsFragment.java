@@ -153,7 +153,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
     @Override
     public void retryConnectToInternet() {
         // A retry always restarts paging at page 1.
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 
     /**

@@ -148,6 +148,6 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
     @Override
     public void retryConnectToInternet() {
         // A retry always restarts paging at page 1.
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 }
