@@ -81,7 +81,7 @@ public class MatchSuccessFragment extends BaseBackNoToolbarFragment {
    * Uses type HOME (0).
    */
   public static MatchSuccessFragment newInstance(GuideCostUser user) {
-    return newInstance(user, 0);
+    return newInstance(user, HOME);
   }
 
   public static MatchSuccessFragment newInstance(GuideCostUser user, int type) {

@@ -141,7 +141,7 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
                                                 mAdapter.notifyItemChanged(position, visitor);
                                                 //配对取消红点
                                                 userPresenter.cancelNew(visitor.getUuid(), "matched");
-                                                start(MatchSuccessFragment.newInstance(user, 4));//配对成功
+                                                start(MatchSuccessFragment.newInstance(user, MatchSuccessFragment.VISITOR));//配对成功
                                             }
                                         })
                                 );

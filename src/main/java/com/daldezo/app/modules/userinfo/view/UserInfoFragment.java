@@ -909,7 +909,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
             user.setAvatar(mInfo.getAvatar());
             user.setCertificate_icon(mInfo.isCertification_icon());
             user.setGender_name(mInfo.getGender_name());
-            start(MatchSuccessFragment.newInstance(user,3));
+            start(MatchSuccessFragment.newInstance(user,MatchSuccessFragment.USERINFO));
         }
     }
 

@@ -142,7 +142,7 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
                                                 mAdapter.notifyItemChangedInSecond(position,
                                                         people);//刷新本地
                                                 mPresenter.cancelNew(people.getUuid(), "matched");//保存服务器
-                                                start(MatchSuccessFragment.newInstance(user, 2));
+                                                start(MatchSuccessFragment.newInstance(user, MatchSuccessFragment.FAVORITE));
                                             }
                                         }));
                             } else {

@@ -278,7 +278,7 @@ public class FavoriteUFragment extends BaseBackNoToolbarFragment {
                         AndroidUtil.showInfo(favoriteUPrice, "付费成功");
                         // Sent so that subscribers reload profile data after the charge.
                         EventBus.getDefault().post(new UpdateProfileEvent());
-                        start(MatchSuccessFragment.newInstance(mUser, 2));
+                        start(MatchSuccessFragment.newInstance(mUser, MatchSuccessFragment.FAVORITE));
                     }
 
                     @Override

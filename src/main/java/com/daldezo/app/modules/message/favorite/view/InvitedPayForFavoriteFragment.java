@@ -224,7 +224,7 @@ public class InvitedPayForFavoriteFragment extends BaseBackNoToolbarFragment {
                 // Tells subscribers the profile changed after the charge, before the success
                 // screen opens.
                 EventBus.getDefault().post(new UpdateProfileEvent());
-                start(MatchSuccessFragment.newInstance(mUser, 2));
+                start(MatchSuccessFragment.newInstance(mUser, MatchSuccessFragment.FAVORITE));
             }
 
             @Override
