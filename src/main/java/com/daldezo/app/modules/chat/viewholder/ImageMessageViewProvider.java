@@ -203,7 +203,7 @@ public class ImageMessageViewProvider extends ItemViewProvider<ImageMessageModel
                 @Override
                 public void onClick(View view) {
                     // fileUrl is read at click time from the last bound message.
-                    ImageActivity.startMe(context, messageRealmModel.getFileUrl(), 1);
+                    ImageActivity.startMe(context, messageRealmModel.getFileUrl(), ImageActivity.URL);
                 }
             });
 

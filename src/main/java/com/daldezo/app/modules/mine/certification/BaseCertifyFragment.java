@@ -43,7 +43,7 @@ public abstract class BaseCertifyFragment extends BaseBackNoToolbarFragment {
             public void onClick(View v) {
                 // Opens whatever path is currently picked. onDelete clears that path and hides the
                 // frame together.
-                ImageActivity.startMe(_mActivity, mImgPath, false, 0);
+                ImageActivity.startMe(_mActivity, mImgPath, false, ImageActivity.PATH);
             }
         });
     }

@@ -86,7 +86,7 @@ public class CertifyCarFragment extends BaseCertifyFragment {
             @Override
             public void onClick(View v) {
                 // Opens the bundled example image in ImageActivity.
-                ImageActivity.startMe(_mActivity, R.drawable.ic_certify_car_example, 2);
+                ImageActivity.startMe(_mActivity, R.drawable.ic_certify_car_example, ImageActivity.RES);
             }
         });
 

@@ -96,7 +96,7 @@ public class CertifyHouseFragment extends BaseCertifyFragment {
     mExample.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ImageActivity.startMe(_mActivity, R.drawable.ic_certify_house_example, 2);
+        ImageActivity.startMe(_mActivity, R.drawable.ic_certify_house_example, ImageActivity.RES);
       }
     });
 

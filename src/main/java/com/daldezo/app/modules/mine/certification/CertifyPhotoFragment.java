@@ -176,7 +176,7 @@ public class CertifyPhotoFragment extends BaseCertifyFragment {
               mExample.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  ImageActivity.startMe(_mActivity, R.drawable.ic_certify_photo_example_man, 2);
+                  ImageActivity.startMe(_mActivity, R.drawable.ic_certify_photo_example_man, ImageActivity.RES);
                 }
               });
             } else {
@@ -184,7 +184,7 @@ public class CertifyPhotoFragment extends BaseCertifyFragment {
               mExample.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                  ImageActivity.startMe(_mActivity, R.drawable.ic_certify_photo_example_woman, 2);
+                  ImageActivity.startMe(_mActivity, R.drawable.ic_certify_photo_example_woman, ImageActivity.RES);
                 }
               });
             }

@@ -433,7 +433,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
     public void onClick(View v) {
         // Every branch reads mPersonalInfo, so a click before it is set would throw.
         if (v == mAvatar) {
-            ImageActivity.startMe(_mActivity, mPersonalInfo.getAvatar(), 1);
+            ImageActivity.startMe(_mActivity, mPersonalInfo.getAvatar(), ImageActivity.URL);
         } else if (v == mBasicInfo) {
             start(BasicInfoFragment.newInstance(mPersonalInfo));
         } else if (v == mLocation) {
