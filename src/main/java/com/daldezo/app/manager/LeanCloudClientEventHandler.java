@@ -57,7 +57,7 @@ public class LeanCloudClientEventHandler extends AVIMClientEventHandler {
             EventBus.getDefault().postSticky(new ExitedSingleLoginEvent());
         } else {
             // Intro screen is opened with mode 4, using the application context.
-            IntroActivity.startMe(App.mContext, 4);
+            IntroActivity.startMe(App.mContext, IntroActivity.MODE_OFFLINE);
         }
     }
 }

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(token) && !token.equals("Qxt ")) {
                                 MainActivity.startMe(SplashActivity.this);
                             } else {
-                                IntroActivity.startMe(SplashActivity.this, 1);
+                                IntroActivity.startMe(SplashActivity.this, IntroActivity.MODE_START);
                             }
                         }
                         finish();

@@ -158,7 +158,7 @@ public class SettingFragment extends BaseBackFragment implements View.OnClickLis
                         // Local preferences are cleared only after the server call succeeds. If it
                         // fails, nothing local is touched.
                         RxSPManager.getInstance().clear();
-                        IntroActivity.startMe(_mActivity, 2);
+                        IntroActivity.startMe(_mActivity, IntroActivity.MODE_LOGOUT);
                         // The dialog is dismissed before the activity finishes. onComplete
                         // dismisses it a second time.
                         dismissDialog();
