@@ -442,7 +442,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
             String msg = "您已经拒绝了获取GPS定位的权限，需要打开吗？";
             showGotoAppDetailDialog(msg);
         } else if (v == mApartment) {
-            start(CityFragment.newInstance(2), SINGLETASK);
+            start(CityFragment.newInstance(CityFragment.TYPE_PROFILE_DETAIL_LIVINGPLACE), SINGLETASK);
         } else if (v == mAboutMe) {
             start(AboutMeFragment.newInstance());
         } else if (v == mHobby) {

@@ -182,7 +182,7 @@ public class FilterFriendsFragment extends BaseBackListFragment<FilterFriends> {
             public void onClick(int position, BaseViewHolder holder) {
                 switch (position) {
                     case 0:
-                        start(CityFragment.newInstance(0));
+                        start(CityFragment.newInstance(CityFragment.TYPE_FILTER_FRIEND));
                         break;
                     case 1:
                         // A new picker is built so its columns are the two-level age lists, not
