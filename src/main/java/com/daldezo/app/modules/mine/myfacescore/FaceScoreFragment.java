@@ -118,7 +118,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
                     // and "2" do nothing.
                     switch (mMyAttractionStatus) {
                         case "0":
-                            start(AttractionFragment.newInstance(mAttraction, 2));
+                            start(AttractionFragment.newInstance(mAttraction, AttractionFragment.FROM_FACE_SCORE));
                             break;
                         case "1":
                             start(AttractionIncreaseFragment.newInstance());

@@ -458,7 +458,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
         } else if (v != mAddress && v == mIncreasePointTextview) {
             switch (mPersonalInfo.getAttraction_status()) {
                 case "0":
-                    start(AttractionFragment.newInstance(mPersonalInfo.getAttraction(), 1));
+                    start(AttractionFragment.newInstance(mPersonalInfo.getAttraction(), AttractionFragment.FROM_PROFILE_DETAIL));
                     break;
                 case "1":
                     start(AttractionIncreaseFragment.newInstance());
