@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     private int mType; // 区分该Activity的显示类型
     private String mPendingIntent;
     private boolean activityInForeground;//当前Activity处于前台时才去切换Tab
-    private int toSelectTabPosition = 999;
+    private int toSelectTabPosition = TabEvent.NONE;
 
     public static boolean isDestory;
 
@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
         // 999 means no pending tab. A TabEvent that arrives while paused is parked here and
         // applied after super.onResume. Any real value must be 0 to 3.
-        if (toSelectTabPosition != 999) {
+        if (toSelectTabPosition != TabEvent.NONE) {
             mBottomBar.setCurrentItem(toSelectTabPosition);
-            toSelectTabPosition = 999;
+            toSelectTabPosition = TabEvent.NONE;
         }
 
         MobclickAgent.onResume(this);

@@ -160,7 +160,7 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
    * closes.
    */
   private void gotoProfile(Activity activity) {
-    EventBus.getDefault().post(new TabEvent(3));
+    EventBus.getDefault().post(new TabEvent(TabEvent.MINE_POSITION));
     activity.finish();
   }
 
