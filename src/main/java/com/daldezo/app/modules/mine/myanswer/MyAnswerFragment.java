@@ -80,7 +80,7 @@ public class MyAnswerFragment extends BaseViewPagerBackFragment {
                 BadgeRealmModel badgeRealmModel = realm.where(BadgeRealmModel.class).findFirst();
                 if (badgeRealmModel.isShowMyAnswerRedDot()){
                     badgeRealmModel.setShowMyAnswerRedDot(false);
-                    EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(1,false));
+                    EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(UpdateAnswerQuestionRedDotEvent.ANSWER,false));
                 }
             }
         }, new Realm.Transaction.OnSuccess() {

@@ -95,7 +95,7 @@ public class QuestionsFragment extends BaseViewPagerBackFragment {
                 // registering later still get it.
                 if (badgeRealmModel.isShowMyQuestionRedDot()) {
                     badgeRealmModel.setShowMyQuestionRedDot(false);
-                    EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(2, false));
+                    EventBus.getDefault().postSticky(new UpdateAnswerQuestionRedDotEvent(UpdateAnswerQuestionRedDotEvent.QUESTION, false));
                 }
             }
         }, new Realm.Transaction.OnSuccess() {

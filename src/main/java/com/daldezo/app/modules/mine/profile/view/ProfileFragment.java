@@ -667,10 +667,10 @@ public class ProfileFragment extends BaseToolbarErrorFragment implements View.On
         int which = answerQuestionRedDotEvent.getWhich();
         boolean isShowRedDot = answerQuestionRedDotEvent.isShowRedDot();
         // 2: question menu, 1: answer menu
-        if(which==2){
+        if(which==UpdateAnswerQuestionRedDotEvent.QUESTION){
             mMenus.get(2).setRedDotShow(isShowRedDot);
             mMenuAdapter.notifyItemChanged(2);
-        }else if(which==1){
+        }else if(which==UpdateAnswerQuestionRedDotEvent.ANSWER){
             mMenus.get(3).setRedDotShow(isShowRedDot);
             mMenuAdapter.notifyItemChanged(3);
         }
