@@ -510,7 +510,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         }, "取消", null, true, null);
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), SINGLETASK);
+                        start(DataExplainFragment.newInstance(DataExplainFragment.TYPE_PRIVACY, "性和谐"), SINGLETASK);
                         break;
                 }
             }

@@ -445,7 +445,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                                 RxSPManager.getInstance().getPreferenceToken().get(), "趣相投隐私资料测试");
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), SINGLETASK);
+                        start(DataExplainFragment.newInstance(DataExplainFragment.TYPE_PRIVACY, "性和谐"), SINGLETASK);
                         break;
                 }
             }
