@@ -159,11 +159,12 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
     // 跳转权限 设置确定Dialog
     private MaterialDialog mGToAppDetailDialog;
+    private boolean mGToAppDetailLocation;
     private SupportFragment[] mFragments = new SupportFragment[4];
     private int mType; // 区分该Activity的显示类型
     private String mPendingIntent;
     private boolean activityInForeground;//当前Activity处于前台时才去切换Tab
-    private int toSelectTabPosition = 999;
+    private int toSelectTabPosition = TabEvent.NONE;
 
     public static boolean isDestory;
 
@@ -175,9 +176,9 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
         // 999 means no pending tab. A TabEvent that arrives while paused is parked here and
         // applied after super.onResume. Any real value must be 0 to 3.
-        if (toSelectTabPosition != 999) {
+        if (toSelectTabPosition != TabEvent.NONE) {
             mBottomBar.setCurrentItem(toSelectTabPosition);
-            toSelectTabPosition = 999;
+            toSelectTabPosition = TabEvent.NONE;
         }
 
         MobclickAgent.onResume(this);
@@ -525,13 +526,13 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     }
 
     private void updateDataDependXiaoQu(String type) {
-        String x = type;
+        String pageType = type;
         // audit_pic_not_pass gets the same refresh as real_name_pass. Page types not listed here
         // are ignored.
-        if (x.equals("audit_pic_not_pass")) {
-            x = "real_name_pass";
+        if (pageType.equals("audit_pic_not_pass")) {
+            pageType = "real_name_pass";
         }
-        switch (x) {
+        switch (pageType) {
             case "real_name_pass":
                 EventBus.getDefault().post(new UpdateProfileEvent(1));
                 break;
@@ -547,7 +548,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     void requestLocationPermissions() {
         // The first-login flag is consumed here, so contacts permission is requested once, right
         // after location is granted. The denied path below does the same.
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             RxSPManager.getInstance().getmPreferenceIsFirstLogin().set(false);
             MainActivityPermissionsDispatcher.requestReadContactsPermissionsWithCheck(this);
         }
@@ -610,7 +611,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     @NeedsPermission(Manifest.permission.READ_CONTACTS)
     void requestReadContactsPermissions() {
         //是否需要上传联系人
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceBlackBoot().get()) {
+        if (RxSPManager.getInstance().getmPreferenceBlackBoot().get()) {
             uploadPhoneContacts();
         }
     }
@@ -662,9 +663,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                         List<SectionData<NewContactsModel>> sectionDatas = new ArrayList<>();
                         for (ContactsModel model : contactsModels) {
                             // The index is the first letter of the pinyin of the name's first
-                            // character, for example "Z" for a name starting with 张. The name must
-                            // be non-empty, or charAt throws.
-                            String index = Pinyin.toPinyin(model.getName().charAt(0)).substring(0, 1);
+                            // character, for example "Z" for a name starting with 张. An empty name
+                            // gets the index "#".
+                            String name = model.getName();
+                            String index = TextUtils.isEmpty(name) ? "#" : Pinyin.toPinyin(name.charAt(0)).substring(0, 1);
                             Logger.e(TAG, "Pinyinindex:" + index);
                             NewContactsModel newContactsModel = new NewContactsModel(index, model);
                             SectionData<NewContactsModel> newContactsModelSectionData = new SectionData<>(newContactsModel);
@@ -732,7 +734,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
     @OnPermissionDenied({Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION})
     void OnPermissionLocationDenied() {
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             RxSPManager.getInstance().getmPreferenceIsFirstLogin().set(false);
             MainActivityPermissionsDispatcher.requestReadContactsPermissionsWithCheck(this);
         }
@@ -763,9 +765,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     }
 
     private void showGotoAppDetailDialog(String content, final boolean isLocation) {
-        // The dialog is built once, and its callbacks keep the isLocation of that first call.
+        // The dialog is built once, and its cancel falls back to 0,0 once any call was for location.
         // Later calls only dismiss it and replace the text with the combined location-and-contacts
         // message.
+        mGToAppDetailLocation = mGToAppDetailLocation || isLocation;
         if (mGToAppDetailDialog == null) {
             mGToAppDetailDialog = new MaterialDialog
                     .Builder(this)
@@ -781,7 +784,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            if (isLocation) {
+                            if (mGToAppDetailLocation) {
                                 getCityByLocation(0.0, 0.0);
                             }
                         }
@@ -808,6 +811,10 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             ClientManager.getInstance().open(myUUID, new AVIMClientCallback() {
                 @Override
                 public void done(AVIMClient avimClient, AVIMException e) {
+                    if (e != null) {
+                        Logger.e(TAG, "---LeanCloud登陆失败---" + e.getMessage());
+                        return;
+                    }
                     Logger.e(TAG, "---LeanCloud登陆成功---");
                 }
             });
@@ -898,7 +905,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
     private void loginLeanCloud() {
         //region 初始化chat登录（如果是客户端登录才有请求，游客登录没有请求）
         if (mType == 101) {
-            chatLogin((String) RxSPManager.getInstance().getPreferenceUUID().get());
+            chatLogin(RxSPManager.getInstance().getPreferenceUUID().get());
 
             //region 获取用户信息
             UserPresenter userPresenter = new UserPresenter(this);
@@ -925,12 +932,13 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
 
                         @Override
                         public void onError(Throwable e) {
+                            MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
                         }
 
                         @Override
                         public void onComplete() {
-                            // Location permission is requested only from completion, after the
-                            // profile fields are stored.
+                            // Location permission is requested from completion, after the
+                            // profile fields are stored, or from an error.
                             MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
 
                         }
@@ -946,7 +954,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
      */
     private void checkPermisionAndNotificationSwitch() {
         //确保第一次登陆时检查该权限
-        if ((Boolean) RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
+        if (RxSPManager.getInstance().getmPreferenceIsFirstLogin().get()) {
             boolean notificationEnabled = NotificationUtil.isNotificationEnabled(this);
             Logger.e("MainActivitynotificationEnabled", notificationEnabled + "==");
             if (!notificationEnabled) {
@@ -1052,7 +1060,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
                             // 24*60*60*1000L is 86,400,000 ms. Location is requested again only
                             // when tab 3 is selected after that much time.
                             Long gpsUpdateTimeLimit = 24 * 60 * 60 * 1000L;
-                            Long lastVisitGpsTime = (Long) RxSPManager.getInstance().getmPreferenceGpsVisitTime().get();
+                            Long lastVisitGpsTime = RxSPManager.getInstance().getmPreferenceGpsVisitTime().get();
                             Long currentTime = System.currentTimeMillis();
                             if (currentTime - lastVisitGpsTime > gpsUpdateTimeLimit) {//距上次访问gps超过24h则重新定位
                                 MainActivityPermissionsDispatcher.requestLocationPermissionsWithCheck(MainActivity.this);
@@ -1094,7 +1102,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             if (RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get() == null) {
                 beforeBootTime = "";
             } else {
-                beforeBootTime = (String) RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get();
+                beforeBootTime = RxSPManager.getInstance().getmPreferenceBeforeAuthenticationBootTime().get();
             }
 
             // 3天的毫秒数
@@ -1147,7 +1155,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             if (RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get() == null) {
                 beforeBlackBootTime = "";
             } else {
-                beforeBlackBootTime = (String) RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get();
+                beforeBlackBootTime = RxSPManager.getInstance().getmPreferenceBeforeBlackBootTime().get();
             }
 
             // 30天的毫秒数
@@ -1200,7 +1208,7 @@ public class MainActivity extends BaseActivity implements BaseLazyMainFragment.O
             isCheck = true;
             if (!(boolean) RxSPManager.getInstance().getmPreferenceIsShowGuideHome().get()) {
                 // 上传照片提示
-                start(ForceUploadAvatarFragment.newInstance(mBottomBar), 2);
+                start(ForceUploadAvatarFragment.newInstance(mBottomBar), SupportFragment.SINGLETASK);
             }
         }
         return isCheck;

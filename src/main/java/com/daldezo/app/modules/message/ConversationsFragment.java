@@ -37,6 +37,7 @@ import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.AppStatusTracker;
 import com.daldezo.app.utils.DialogUtil;
 import com.daldezo.app.utils.NetWorkUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -151,7 +152,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
     @Override
     public void onRefresh(int action) {
         // Only action 1 is handled, and it just redraws local data.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             adapter.notifyDataSetChanged();
             mRecyclerView.onRefreshCompleted();
         }
@@ -223,15 +224,15 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
     public void onIntent(IntentEvent event) {
         switch (event.getType()) {
             case "new_visitor":
-                start(VisitorFragment.newInstance(), 2);
+                start(VisitorFragment.newInstance(), SINGLETASK);
                 break;
             case "new_matched":
             case "new_like":
-                start(MatchedFragment.newInstance(), 2);
+                start(MatchedFragment.newInstance(), SINGLETASK);
                 break;
             case "new_favorite":
             case "new_favorite_online":
-                start(FavoriteFragment.newInstance(), 2);
+                start(FavoriteFragment.newInstance(), SINGLETASK);
                 break;
         }
     }
@@ -290,6 +291,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                         }
                     }
                 });
+                realm.close();
             }
         }
     }
@@ -368,7 +370,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setVisitor(0);
                         }
                     });
-                    start(VisitorFragment.newInstance(), 2);
+                    start(VisitorFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_MATCH) {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -377,7 +379,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setMatch(0);
                         }
                     });
-                    start(MatchedFragment.newInstance(), 2);
+                    start(MatchedFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_FAVORITE) {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -386,7 +388,7 @@ public class ConversationsFragment extends BaseBackRealmRecyclerViewFragment<Con
                             badge.setFavorite(0);
                         }
                     });
-                    start(FavoriteFragment.newInstance(), 2);
+                    start(FavoriteFragment.newInstance(), SINGLETASK);
                 } else if (position == TopNavModel.POSITION_XIAO_QU) {
                     // An empty transaction is skipped when the badge is already 0. The system chat
                     // opens even if no such conversation exists.

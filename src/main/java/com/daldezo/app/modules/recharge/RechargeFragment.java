@@ -25,6 +25,7 @@ import com.daldezo.app.modules.recharge.viewholder.UpgradeInfoViewProvider;
 import com.daldezo.app.modules.recharge.viewholder.VipGiftViewProvider;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -73,7 +74,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
         args.putInt(FROM, from);
         args.putString(TIP,tip);
         RechargeFragment fragment = new RechargeFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -131,7 +132,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
             @Override
             public void onRechargeClick(Recharge recharge) {
                 // Forwards the screen source to PayFragment, with request code 2.
-                start(PayFragment.newInstance(recharge, mFrom), 2);
+                start(PayFragment.newInstance(recharge, mFrom), SINGLETASK);
             }
         });
         // The adapter picks a provider by model class, so every class put in mList must be
@@ -145,7 +146,7 @@ public class RechargeFragment extends BaseBackListFragment<Recharge> {
     @Override
     public void onRefresh(int action) {
         // Only action 1 loads the cards; other actions are ignored.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             getRechargeCards();
         }
     }

@@ -10,6 +10,7 @@ import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.register.RegisterActivity;
 import com.daldezo.backend.Backend;
 
@@ -37,7 +38,7 @@ public class IntroTest {
         assertEquals(IntroActivity.class, screen.getClass());
         assertTrue(AppLauncher.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("你的账号已在其他设备登录，请重新登录"));
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceToken().get()));
     }
 
     /** 随便看看 → own gender → trial cards of the other gender; another tab asks the guest to sign up. */
@@ -57,7 +58,7 @@ public class IntroTest {
         AppLauncher.settle();
         assertTrue(text(R.id.home_nickname), text(R.id.home_nickname).startsWith("二号女"));
 
-        tab(2);
+        tab(TabEvent.CONVERSATIONS_POSITION);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();

@@ -8,6 +8,7 @@ import com.daldezo.app.AppLauncher;
 import com.daldezo.app.R;
 import com.daldezo.app.model.mygift.RequestSendGift;
 import com.daldezo.app.modules.chat.view.ChatActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.wxapi.WXPayEntryActivity;
 import com.daldezo.backend.Backend;
 
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class CoinJobsTest {
 
     /**
-     * Jobs 1 + 6: gift shop from the card's photo pager and profile block; a gift past the balance
+     * The gift shop from the card's photo pager and profile block; a gift past the balance
      * ends at recharge, Alipay and WeChat answer unpaid; once the test pays, the gift goes to chat.
      */
     @Test
@@ -75,7 +76,7 @@ public class CoinJobsTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 2: a received gift is sold (half its price comes back) and sent back. */
+    /** A received gift is sold (half its price comes back) and sent back. */
     @Test
     public void receivedGiftIsSoldAndSentBack() {
         String her = user("13400130003", "花0003");
@@ -84,7 +85,7 @@ public class CoinJobsTest {
         api(her).sendGift(new RequestSendGift(3, false, me)).toBlocking().first();   // 咖啡, 8 coins
         AppLauncher.pay(me);
         api(me).sendGift(new RequestSendGift(1, false, her)).toBlocking().first();   // 玫瑰 back
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         clickText("礼物");
         later();
         clickText("我送出的(1)");
@@ -102,7 +103,7 @@ public class CoinJobsTest {
         assertTrue(texts().contains("送咖啡给花0003"));
     }
 
-    /** Jobs 4 + 3: another's and own VIP level; a pack to recharge for, then to claim; the props it gave. */
+    /** Another's and own VIP level; a pack to recharge for, then to claim; the props it gave. */
     @Test
     public void vipPackAsksRechargeThenIsClaimedIntoProps() {
         user("13400130005", "花0005");
@@ -133,7 +134,7 @@ public class CoinJobsTest {
         assertEquals(2, list().getLayoutManager().getChildCount());
     }
 
-    /** Job 5: the paged ledger shows a payment and a spend; its recharge row opens recharge. */
+    /** The paged ledger shows a payment and a spend; its recharge row opens recharge. */
     @Test
     public void billListsIncomeAndOutlayAndOpensRecharge() {
         user("13400130007", "花0007");
@@ -143,7 +144,7 @@ public class CoinJobsTest {
             api(me).sendGift(new RequestSendGift(1, false, Backend.createUser("134001301" + (10 + i), "secret1",
                     "花01" + (10 + i), 2))).toBlocking().first();
         }
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_bill);
         assertTrue(texts().contains("账户剩余： 18趣币"));
         assertTrue(texts().contains("- 2 趣币"));
@@ -153,11 +154,11 @@ public class CoinJobsTest {
         assertTrue(texts().contains("1280趣币"));
     }
 
-    /** Job 7: a boost past the balance shows the shortfall; paid, it runs, then its report shows. */
+    /** A boost past the balance shows the shortfall; paid, it runs, then its report shows. */
     @Test
     public void attractionBoostPastBalanceThenBoughtThenReported() {
         String me = login("13400130009", "周0009");
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         AppLauncher.click(R.id.attraction_point_improve);
@@ -168,7 +169,7 @@ public class CoinJobsTest {
 
         AppLauncher.pay(me);
         AppLauncher.relaunch();                                  // the app reads the new balance
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         AppLauncher.click(R.id.attraction_point_improve);
@@ -180,14 +181,14 @@ public class CoinJobsTest {
 
         endBoost(me);
         AppLauncher.relaunch();
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         AppLauncher.click(R.id.mine_personal_info);
         AppLauncher.click(R.id.personal_appearence_increase);
         assertTrue(texts().toString(), texts().contains("51"));   // the score after the boost
         assertTrue(AppLauncher.find(R.id.attraction_last_increase_again).isShown());
     }
 
-    /** Job 8: another's face score, then one's own, which offers the boost. */
+    /** Another's face score, then one's own, which offers the boost. */
     @Test
     public void faceScoreOfAnotherThenOwn() {
         user("13400130010", "花0010");

@@ -13,6 +13,7 @@ import com.daldezo.app.modules.findfriend.model.Friend;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -70,6 +71,7 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
 
     @Override
     public void onGetReceiverSuccess(MassReceiverModel model) {
+        mPage++;
         List<Friend> list = model.getList();
         // A next page of 1 or less turns load-more off.
         mPullRecycler.enableLoadMore(model.getNext_page() > 1);
@@ -90,14 +92,15 @@ public class MassReceiverFragment extends BaseBackListFragment<Friend> implement
     @Override
     public void onRefresh(int action) {
         // action 1 reloads from the first page
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
         {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mPage = 1;
         }
-        // Post-increment asks for the current page, then moves on. After a reload, page 1 is
-        // requested and the next load-more asks for page 2.
-        mPresenter.getReceiver(mMassId,mPage++);
+        // Asks for the current page; onGetReceiverSuccess moves on. After a reload, page 1 is
+        // requested and the next load-more asks for page 2; a failed page is asked for again.
+        mPresenter.getReceiver(mMassId,mPage);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.daldezo.app.modules.chat.viewholder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -85,6 +86,8 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
     TemplateMessageModel.TemplateMessageAttributes attributes =
         gson.fromJson(dataString, TemplateMessageModel.TemplateMessageAttributes.class);
 
+    holder.title.setTextColor(holder.defaultTitleColors);
+
     if (attributes != null) {
       // Kept on the holder so the click handler can read it later. Each bind with attributes
       // replaces it.
@@ -157,7 +160,7 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
    * closes.
    */
   private void gotoProfile(Activity activity) {
-    EventBus.getDefault().post(new TabEvent(3));
+    EventBus.getDefault().post(new TabEvent(TabEvent.MINE_POSITION));
     activity.finish();
   }
 
@@ -184,9 +187,12 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
 
     public TemplateMessageModel.TemplateMessageAttributes.Page page;
 
+    private final ColorStateList defaultTitleColors;
+
     public ViewHolder(View itemView) {
       super(itemView);
       ButterKnife.bind(this, itemView);
+      defaultTitleColors = title.getTextColors();
       moreTextView.setOnClickListener(this);
     }
 
@@ -273,7 +279,7 @@ public class TemplateMessageViewProvider extends ItemViewProvider<TemplateMessag
           WebActivity.startMe(
               activity,
               "https://app.survey-host.example/survey/#q0",
-              (String) RxSPManager.getInstance().getPreferenceToken().get(),
+              RxSPManager.getInstance().getPreferenceToken().get(),
               "示例应用隐私资料测试");
           break;
       }

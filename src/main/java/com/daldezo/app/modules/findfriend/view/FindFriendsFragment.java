@@ -40,6 +40,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -141,7 +142,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
             public void onClick(int position, BaseViewHolder viewHolder) {
                 // Guards against stale positions when a click arrives after the list has shrunk.
                 if (position >= 0 && position < mList.size()) {
-                    Friend friend = (Friend) mList.get(position);
+                    Friend friend = mList.get(position);
                     //查看详情
                     UserInfoActivity.startMe(_mActivity,friend.getUuid(),5,position);
                 }
@@ -167,14 +168,14 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
     @Override
     public void onRefresh(int action) {
         // Action 1 is a full refresh. Any other action loads the next page without resetting.
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mPage = 1;
 
             // The promotion tip appears at most once. The preference is cleared as soon as the tip
             // is shown.
-            if (((Integer) RxSPManager.getInstance().getPreferencePPC().get()) == 0) {
+            if (RxSPManager.getInstance().getPreferencePPC().get() == 0) {
                 //推广按钮显示帮助提示
-                if (((Boolean) RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().get())) {
+                if (RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().get()) {
                     promoted.setVisibility(View.VISIBLE);
                     RxSPManager.getInstance().getmPreferenceIsShowFindFriendTopTip().set(false);
                 }
@@ -182,9 +183,9 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                 promoted.setVisibility(View.GONE);
             }
         }
-        // Post-increment sends the current page, then advances the counter. A refresh sends page 1
-        // and leaves mPage at 2 for the next load.
-        findFriend(mPage++);
+        // Sends the current page; mPage is advanced only when that page arrives. A successful
+        // refresh sends page 1 and leaves mPage at 2 for the next load.
+        findFriend(mPage);
     }
 
     private void findFriend(final int page) {
@@ -200,6 +201,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                 .subscribe(new HttpSubscriber<Friends>() {
                     @Override
                     public void onSuccess(Friends model) {
+                        mPage = page + 1;
                         // A next_page of 0 means there are no more pages, so load-more is switched
                         // off.
                         mPullRecycler.enableLoadMore(model.getNext_page() != 0);
@@ -215,7 +217,9 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
                             }
                         }
 
-                        if (model.getList().size() == 0) {
+                        if ((page == 1 ? 0 : mList.size()) + model.getList().size() == 0) {
+                            mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             mRecyclerView.setVisibility(View.GONE);
                             none.setVisibility(View.VISIBLE);
                             mDictum.setVisibility(View.VISIBLE);
@@ -265,7 +269,7 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
 
     private void isShowGuide(final GuideFindFriendsShow GuideLookInfo) {
         // The guide needs the preference flag and more than 10 loaded friends.
-        if (((Boolean) RxSPManager.getInstance().getmPreferenceIsShowGuideFindFriend().get()) && mList.size() > 10) {
+        if (RxSPManager.getInstance().getmPreferenceIsShowGuideFindFriend().get() && mList.size() > 10) {
 
             highLight = new HighLight(getActivity())
                     .addHighLight(rightMenu
@@ -294,14 +298,15 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
         } else if (view == rightMenu) {
             // Clearing the red-dot flag is persisted once, on the first tap after it was set.
             if (AndroidUtil.getBadgeModelAndCreateIfNeeded().getFirstShowRedDotOnSeduce()) {
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                Realm defaultRealm = Realm.getDefaultInstance();
+                defaultRealm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         BadgeRealmModel badgeModel = AndroidUtil.getBadgeModelAndCreateIfNeeded();
                         realm.copyToRealmOrUpdate(badgeModel).setFirstShowRedDotOnSeduce(false);
                     }
                 });
-                Realm.getDefaultInstance().close();
+                defaultRealm.close();
 
                 rightMenuDot.setVisibility(View.GONE);
             }
@@ -310,8 +315,8 @@ public class FindFriendsFragment extends BaseErrorListFragment<Friend> implement
         } else if (view == promoted) {
             // A PPC value of 0 opens the offer screen with request code 2. Otherwise the settings
             // screen opens.
-            if (((Integer) RxSPManager.getInstance().getPreferencePPC().get())==0) {
-                start(SpreadOfferFragment.newInstance(), 2);
+            if (RxSPManager.getInstance().getPreferencePPC().get()==0) {
+                start(SpreadOfferFragment.newInstance(), SINGLETASK);
 
             } else {
                 start(SpreadSettingFragment.newInstance());

@@ -280,10 +280,11 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
     private static final String TYPE = "HomeFragmenttype";
     private int mType;
     /**
-     * Shared cursor for the preload chain. It is read and advanced from Glide callbacks, so it is
+     * Shared cursor for the preload chain. It is reset when a chain starts or ends, so it is
      * volatile.
      */
     private volatile int mPreloadIndex = 1;
+    private volatile List<Meet> mPreloadMeets;
 
 
     public static HomeFragment newInstance(int type) {
@@ -465,28 +466,28 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         mLinearlayoutSendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(GiftShopFragment.newInstance(mMeet.getUuid(), mMeet.getNickname(), mMeet.getAvatar(), false), 2);
+                start(GiftShopFragment.newInstance(mMeet.getUuid(), mMeet.getNickname(), mMeet.getAvatar(), false), SINGLETASK);
             }
         });
 
         imageviewVipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), SINGLETASK);
             }
         });
 
         relativelayoutAttraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(FaceScoreFragment.newInstance(mMeet.getNickname(), mMeet.getUuid()), 2);
+                start(FaceScoreFragment.newInstance(mMeet.getNickname(), mMeet.getUuid()), SINGLETASK);
             }
         });
 
         relativelayoutVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mMeet.getUuid(), mMeet.getGender_name()), SINGLETASK);
             }
         });
 
@@ -498,7 +499,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                 String status = mMeet.get_privacy().get_status();
                 switch (status) {
                     case "guide_to_answer_privacy":
-                        WebActivity.startMe(_mActivity, "https://app.matchmaker.example/survey/#q0", (String) RxSPManager.getInstance().getPreferenceToken().get(), "缘来隐私资料测试");
+                        WebActivity.startMe(_mActivity, "https://app.matchmaker.example/survey/#q0", RxSPManager.getInstance().getPreferenceToken().get(), "缘来隐私资料测试");
                         break;
                     case "other_not_answer":
                         MaterialDialogUtil.showBasicDialog(_mActivity, "邀请对方完成隐私资料", "对方尚未完成隐私资料，无法查看和谐度是否要邀请对方完善隐私资料", "邀请", new MaterialDialog.SingleButtonCallback() {
@@ -509,7 +510,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         }, "取消", null, true, null);
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), 2);
+                        start(DataExplainFragment.newInstance(DataExplainFragment.TYPE_PRIVACY, "性和谐"), SINGLETASK);
                         break;
                 }
             }
@@ -594,9 +595,10 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         }
         mNickName.setText(meet.getNickname() + "　");
         mGender.setText(meet.getGender_name() + "，");
-        // getAge() must contain 岁. The number before the last 岁 is shown, for example "25岁" gives
+        // When getAge() contains 岁, the number before the last 岁 is shown, for example "25岁" gives
         // "25", and the suffix goes into mAgeText.
-        mAge.setText(meet.getAge().substring(0, meet.getAge().lastIndexOf("岁")));
+        int ageEnd = meet.getAge().lastIndexOf("岁");
+        mAge.setText(ageEnd >= 0 ? meet.getAge().substring(0, ageEnd) : meet.getAge());
         mZodiac.setText(meet.getZodiac_sign());
         setViewVisibility(mZodiac, !TextUtils.isEmpty(meet.getZodiac_sign()));
         setViewVisibility(mGender, !TextUtils.isEmpty(meet.getGender_name()));
@@ -778,7 +780,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                 @SuppressLint("SetTextI18n")
                 public void onClick(View widget, ClickableSpanNoUnderline span) {
                     if (guide_to_improve_info) {
-                        start(AboutMeFragment.newInstance(1), 2);
+                        start(AboutMeFragment.newInstance(1), SINGLETASK);
                     } else {
                         if (TextUtils.isEmpty(about_me.get(1))) {
                             textviewBasicInfo.setText(about_me.get(0));
@@ -925,7 +927,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
             @Override
             public void onRefresh(int action) {
                 // 2: load more
-                if (action == 2) {
+                if (action == PullRecycler.ACTION_LOAD_MORE_REFRESH) {
                     // The current page is sent and then advanced. For example, after
                     // updateSecondPageData sets it to 2, the first scroll requests page 2 and the
                     // next one requests page 3. Action 2 is load-more; other actions are ignored.
@@ -937,7 +939,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         mTextviewPutQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), 2);
+                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), SINGLETASK);
             }
         });
 
@@ -980,7 +982,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
 
             @Override
             public void onPutQuestionClick() {
-                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), 2);
+                start(PutQuestionFragment.newInstance(mMeet.getUuid(), ta), SINGLETASK);
             }
         });
         mOpenAnswerPullRecycler.setAdapter(mOpenAnswersAdapter);
@@ -1054,7 +1056,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1083,7 +1085,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1162,7 +1164,7 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         user.setCertificate_icon(meet.isCertificate_icon());
         user.setNickname(meet.getNickname());
         user.setUuid(meet.getUuid());
-        start(MatchSuccessFragment.newInstance(user), 2);
+        start(MatchSuccessFragment.newInstance(user), SINGLETASK);
     }
 
     @Override
@@ -1170,15 +1172,21 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
         // Resets the shared cursor before starting, so a new list always starts preloading from
         // its first profile.
         mPreloadIndex = 0;
-        recursionMeets(meets, mPreloadIndex);
+        // A copy: the presenter refills one list in place, so only a new object tells chains apart.
+        mPreloadMeets = new ArrayList<>(meets);
+        recursionMeets(mPreloadMeets, mPreloadIndex);
     }
 
     /**
      * Preloads the first photo of each profile one at a time. Each Glide callback, on success or
-     * failure, advances the shared mPreloadIndex and starts the next load, so one broken URL never
-     * stops the chain. When the index reaches the list size it resets to 0 and the chain ends.
+     * failure, starts the load at the next index, so one broken URL never stops the chain. When
+     * the index reaches the list size it resets to 0 and the chain ends. A chain whose list has
+     * been replaced by a newer one stops.
      */
-    private void recursionMeets(final List<Meet> meets, int i) {
+    private void recursionMeets(final List<Meet> meets, final int i) {
+        if (meets != mPreloadMeets) {
+            return;
+        }
         if (i >= meets.size()) {
             mPreloadIndex = 0;
             return;
@@ -1188,13 +1196,13 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 // Returning true tells Glide the event is handled, so no target is notified. The
                 // listener only drives the chain to the next profile.
-                recursionMeets(meets, ++mPreloadIndex);
+                recursionMeets(meets, i + 1);
                 return true;
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                recursionMeets(meets, ++mPreloadIndex);
+                recursionMeets(meets, i + 1);
                 return true;
             }
         });
@@ -1204,6 +1212,9 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
      * Returns null when the profile has no recent images; otherwise returns the first image URL.
      */
     private String getFirstUrl(List<Meet> meets, int i) {
+        if (meets.get(i).getRecent_images() == null) {
+            return null;
+        }
         List<String> list = meets.get(i).getRecent_images().getImages();
         if (list == null || list.isEmpty()) {
             return null;
@@ -1271,7 +1282,11 @@ public class HomeFragment extends BaseErrorFragment implements IHomeView {
 
     @Override
     public void retryConnectToInternet() {
-        mPresenter.getMeet();
+        if (mType == HOME) {
+            mPresenter.getMeet();
+        } else {
+            mPresenter.travel();
+        }
     }
 
     @Override

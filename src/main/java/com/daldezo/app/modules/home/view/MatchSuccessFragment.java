@@ -81,7 +81,7 @@ public class MatchSuccessFragment extends BaseBackNoToolbarFragment {
    * Uses type HOME (0).
    */
   public static MatchSuccessFragment newInstance(GuideCostUser user) {
-    return newInstance(user, 0);
+    return newInstance(user, HOME);
   }
 
   public static MatchSuccessFragment newInstance(GuideCostUser user, int type) {
@@ -124,7 +124,7 @@ public class MatchSuccessFragment extends BaseBackNoToolbarFragment {
     } else {
       // Avatar A is the current user's, read from preferences. Avatar B is the matched user's.
       ImageLoader.getInstance()
-          .loadCircleImageUrl(_mActivity, (String) RxSPManager.getInstance().getPreferenceAvatar().get(),
+          .loadCircleImageUrl(_mActivity, RxSPManager.getInstance().getPreferenceAvatar().get(),
               matchSuccessAvatarA);
       ImageLoader.getInstance()
           .loadCircleImageUrl(_mActivity, mUser.getAvatar(), matchSuccessAvatarB);

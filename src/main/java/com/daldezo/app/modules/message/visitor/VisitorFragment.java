@@ -34,6 +34,7 @@ import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.RetryWithDelay;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -140,7 +141,7 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
                                                 mAdapter.notifyItemChanged(position, visitor);
                                                 //配对取消红点
                                                 userPresenter.cancelNew(visitor.getUuid(), "matched");
-                                                start(MatchSuccessFragment.newInstance(user, 4));//配对成功
+                                                start(MatchSuccessFragment.newInstance(user, MatchSuccessFragment.VISITOR));//配对成功
                                             }
                                         })
                                 );
@@ -167,7 +168,7 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mAdapter.notifyItemRangeRemoved(0, mList.size());
             mList.clear();
             mAdapter.notifyDataSetChanged();
@@ -202,13 +203,14 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
                             mAdapter.notifyItemRangeRemoved(mList.size() - 1, 1);
                             mList.remove(mList.size() - 1);
                         }
+                        int start = mList.size();
                         mList.addAll(model.getList());
 
                         if (model.getNext_page() != 0) {
                             mList.add(new Visitor());
                         }
                         mAdapter.notifyMoreVisitorNextPage(model.getNext_page());
-                        mAdapter.notifyItemRangeInserted(i, model.getList().size());
+                        mAdapter.notifyItemRangeInserted(start, mList.size() - start);
                     }
 
                     @Override
@@ -226,9 +228,9 @@ public class VisitorFragment extends BaseBackListFragment<Visitor> {
 
     private void gotoPPC() {
         if ((int) RxSPManager.getInstance().getPreferencePPC().get() == 0) {
-            start(SpreadOfferFragment.newInstance(), 2);
+            start(SpreadOfferFragment.newInstance(), SINGLETASK);
         } else {
-            start(SpreadSettingFragment.newInstance(), 2);
+            start(SpreadSettingFragment.newInstance(), SINGLETASK);
         }
     }
 

@@ -23,6 +23,7 @@ import com.daldezo.app.modules.mine.bill.model.Bills;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.modules.recharge.bus.UpdateBalance;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.section.SectionData;
 import com.umeng.analytics.MobclickAgent;
 
@@ -91,7 +92,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
 
     @OnClick(R.id.linearlayout_recharge)
     public void onClick(View view) {
-        start(RechargeFragment.newInstance(4,""),2);
+        start(RechargeFragment.newInstance(4,""),SINGLETASK);
     }
 
     @Override
@@ -99,20 +100,22 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
 
         // Action 1 is a full refresh: it restarts at page 1 and empties the list. Any other action
         // loads the next page.
-        if (action == 1){
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH){
             mList.clear();
             mPage = 1;
             mAdapter.notifyDataSetChanged();
         }
 
-        // Post-increment requests the current page and advances mPage for the next load, so a
-        // refresh fetches page 1 and then sets it to 2.
-        addSubscription(baseApi().getBill(mPage++)
+        // Requests the current page; mPage is advanced only when it arrives, so a successful
+        // refresh fetches page 1 and then sets it to 2, and a failed page is requested again.
+        final int page = mPage;
+        addSubscription(baseApi().getBill(page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpSubscriber<Data<Bills>>() {
                     @Override
                     public void onSuccess(Data<Bills> model) {
+                        mPage = page + 1;
                         billHeaderBalance.setText("账户剩余： "+model.getData().getBalance()+"趣币");
 
                         // Captured before appending so the insert notification covers only the new
@@ -131,7 +134,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
                         } else {
                             // A Bill with no fields, shown by BillAdapter as the "none" row.
                             mList.add(new SectionData<Bill>(new Bill()));
-                            mAdapter.notifyItemInserted(1);
+                            mAdapter.notifyItemInserted(positionStart);
                         }
 
                         // A next_page of 0 means there are no more pages, so load-more is turned
@@ -152,7 +155,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
     public void recharge(Recharge event){
         // Reached through the Recharge event posted by the adapter's header button. It opens the
         // same screen as the layout's recharge row.
-        start(RechargeFragment.newInstance(4, ""), 2);
+        start(RechargeFragment.newInstance(4, ""), SINGLETASK);
     }
 
     @Subscribe
@@ -165,7 +168,7 @@ public class BillFragment extends BaseBackListFragment<SectionData<Bill>> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateData(UpdateBalance event){
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,6 +27,7 @@ import com.daldezo.app.modules.mine.myfacescore.viewholder.FaceScoreTopViewProvi
 import com.daldezo.app.modules.mine.myvip.VipSpaceItemDecoration;
 import com.daldezo.app.modules.userinfo.model.PersonalInfo;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -62,7 +63,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
         args.putString(NICKNAME, nickname);
         args.putString(UUID, uuid);
         FaceScoreFragment fragment = new FaceScoreFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -117,7 +118,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
                     // and "2" do nothing.
                     switch (mMyAttractionStatus) {
                         case "0":
-                            start(AttractionFragment.newInstance(mAttraction, 2));
+                            start(AttractionFragment.newInstance(mAttraction, AttractionFragment.FROM_FACE_SCORE));
                             break;
                         case "1":
                             start(AttractionIncreaseFragment.newInstance());
@@ -150,7 +151,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
     public void onRefresh(int currentRefreshType) {
         // Only refresh type 1 loads data; other types are ignored.
         switch (currentRefreshType) {
-            case 1:
+            case EnhancedRecyclerView.ACTION_PULL_TO_REFRESH:
                 getFaceScore();
                 break;
         }
@@ -242,7 +243,7 @@ public class FaceScoreFragment extends BaseBackListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateFaceScoreEvent event) {
         if (mUuid.equals(mMyUuid)) {
-            onRefresh(1);
+            onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
         }
     }
 }

@@ -27,6 +27,7 @@ import com.daldezo.app.modules.mine.myvip.viewholder.VipPrivilegeVIewProvider;
 import com.daldezo.app.modules.mine.myvip.viewholder.VipProgressVIewProvider;
 import com.daldezo.app.modules.recharge.RechargeFragment;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -70,7 +71,7 @@ public class VipLevelFragment extends BaseBackListFragment {
     VipLevelFragment fragment = new VipLevelFragment();
     // Set before the fragment is shown, so the base list fragment sees it when it builds its
     // views.
-    fragment.recyclerViewType = 1;
+    fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
     fragment.setArguments(args);
     return fragment;
   }
@@ -85,7 +86,7 @@ public class VipLevelFragment extends BaseBackListFragment {
 
   @Override protected void menuItemClick(int itemId) {
     if (itemId == R.id.update_vip) {
-      start(RechargeFragment.newInstance(6, ""), 2);
+      start(RechargeFragment.newInstance(6, ""), SINGLETASK);
     }
   }
 
@@ -114,7 +115,7 @@ public class VipLevelFragment extends BaseBackListFragment {
     String gender = getArguments().getString(GENDER);
     // Matching the requested uuid against the stored one decides every own-versus-other difference
     // below. TextUtils.equals also accepts nulls.
-    final String myUuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+    final String myUuid = RxSPManager.getInstance().getPreferenceUUID().get();
     if (TextUtils.equals(mUuid, myUuid)) {
       isMyLevel = true;
     } else {
@@ -137,9 +138,9 @@ public class VipLevelFragment extends BaseBackListFragment {
     buttonVipLevel.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
         if (isMyLevel) {
-          start(RechargeFragment.newInstance(6, ""), 2);
+          start(RechargeFragment.newInstance(6, ""), SINGLETASK);
         } else {
-          String myGender = (String) RxSPManager.getInstance().getPreferenceGender().get();
+          String myGender = RxSPManager.getInstance().getPreferenceGender().get();
           // myUuid was captured when the page opened, so this always opens the signed-in user's
           // own level page.
           start(VipLevelFragment.newInstance(myUuid, myGender));
@@ -150,7 +151,7 @@ public class VipLevelFragment extends BaseBackListFragment {
 
   @Override public void onRefresh(int action) {
     // Only action 1 triggers a fetch. Other refresh actions leave the list as it is.
-    if (action == 1) {
+    if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
       getVipLevel();
     }
   }

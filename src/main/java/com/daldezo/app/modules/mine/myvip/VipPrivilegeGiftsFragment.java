@@ -84,7 +84,7 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
 
   @Override protected void menuItemClick(int itemId) {
     if (itemId == R.id.my_prop) {
-      start(MyPropFragment.newInstance(), 2);
+      start(MyPropFragment.newInstance(), SINGLETASK);
     }
   }
 
@@ -250,7 +250,7 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
               }
             }, "查看", new MaterialDialog.SingleButtonCallback() {
               @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                start(MyPropFragment.newInstance(), 2);
+                start(MyPropFragment.newInstance(), SINGLETASK);
                 dialog.cancel();
               }
             }, true, new DialogInterface.OnCancelListener() {
@@ -293,9 +293,13 @@ public class VipPrivilegeGiftsFragment extends BaseBackFragment{
             .subscribe(new HttpSubscriber<Data<List<VipGift>>>() {
               @Override public void onSuccess(Data<List<VipGift>> model) {
                 mVipGifts = model.getData();
-                // mCurrentPosition is not reset here, so after a reload the page kept from before
-                // is redrawn.
+                // mCurrentPosition is kept here, limited to the new list, so after a reload the
+                // page kept from before is redrawn.
                 mAdapter.updateVipGiftList(mVipGifts);
+                if (mVipGifts.isEmpty()) {
+                  return;
+                }
+                mCurrentPosition = Math.min(mCurrentPosition, mVipGifts.size() - 1);
                 initCurrentVipGiftData();
               }
 

@@ -433,7 +433,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
     public void onClick(View v) {
         // Every branch reads mPersonalInfo, so a click before it is set would throw.
         if (v == mAvatar) {
-            ImageActivity.startMe(_mActivity, mPersonalInfo.getAvatar(), 1);
+            ImageActivity.startMe(_mActivity, mPersonalInfo.getAvatar(), ImageActivity.URL);
         } else if (v == mBasicInfo) {
             start(BasicInfoFragment.newInstance(mPersonalInfo));
         } else if (v == mLocation) {
@@ -442,7 +442,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
             String msg = "您已经拒绝了获取GPS定位的权限，需要打开吗？";
             showGotoAppDetailDialog(msg);
         } else if (v == mApartment) {
-            start(CityFragment.newInstance(2), 2);
+            start(CityFragment.newInstance(CityFragment.TYPE_PROFILE_DETAIL_LIVINGPLACE), SINGLETASK);
         } else if (v == mAboutMe) {
             start(AboutMeFragment.newInstance());
         } else if (v == mHobby) {
@@ -458,7 +458,7 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
         } else if (v != mAddress && v == mIncreasePointTextview) {
             switch (mPersonalInfo.getAttraction_status()) {
                 case "0":
-                    start(AttractionFragment.newInstance(mPersonalInfo.getAttraction(), 1));
+                    start(AttractionFragment.newInstance(mPersonalInfo.getAttraction(), AttractionFragment.FROM_PROFILE_DETAIL));
                     break;
                 case "1":
                     start(AttractionIncreaseFragment.newInstance());

@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
     private static final String TAG = "UserInfoPresenter";
     /**
      * Guard so that getUserInfo starts only one request at a time. It is set when the request is
-     * subscribed and cleared in onComplete.
+     * subscribed and cleared in onComplete or onError.
      */
     private boolean isLoadingDate;
     private IUserInfoView mView;
@@ -99,7 +99,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
         realm.beginTransaction();
         ConversationRealmModel conversationRealmModel=realm
                 .where(ConversationRealmModel.class)
-                .equalTo("myUUID", (String) RxSPManager.getInstance().getPreferenceUUID().get())
+                .equalTo("myUUID", RxSPManager.getInstance().getPreferenceUUID().get())
                 .equalTo("otherUUID",uuid)
                 .findFirst();
         Logger.e("haveconversationRealmModel","有没有？？？？？？？？");
@@ -141,6 +141,15 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                         @Override
                         public void onComplete() {
                             isLoadingDate = false;
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            isLoadingDate = false;
+                            if (mView != null) {
+                                mView.showProgress(false);
+                            }
                         }
 
                     });
@@ -198,7 +207,7 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                     public void onSuccess(Data<String> model) {
                         // The first-favorite view is shown whenever this preference is true. It is
                         // not changed here.
-                        if((Boolean) RxSPManager.getInstance().getPreferenceFirstFavorite().get()){
+                        if(RxSPManager.getInstance().getPreferenceFirstFavorite().get()){
                             mView.showFirstAddFavoriteView();
                         }
 

@@ -404,25 +404,25 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mLinearlayoutSendGift.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(GiftShopFragment.newInstance(mInfo.getUuid(), mInfo.getNickname(), mInfo.getAvatar(),false), 2);
+                start(GiftShopFragment.newInstance(mInfo.getUuid(), mInfo.getNickname(), mInfo.getAvatar(),false), SINGLETASK);
             }
         });
         imageviewVipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), SINGLETASK);
             }
         });
         relativelayoutAttraction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(FaceScoreFragment.newInstance(mNickname,mUUID),2);
+                start(FaceScoreFragment.newInstance(mNickname,mUUID),SINGLETASK);
             }
         });
         relativelayoutVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), 2);
+                start(VipLevelFragment.newInstance(mInfo.getUuid(), mInfo.getGender_name()), SINGLETASK);
             }
         });
         relativelayoutPrivacy.setOnClickListener(new View.OnClickListener() {
@@ -445,7 +445,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                                 RxSPManager.getInstance().getPreferenceToken().get(), "趣相投隐私资料测试");
                         break;
                     case "normal":
-                        start(DataExplainFragment.newInstance(1, "性和谐"), 2);
+                        start(DataExplainFragment.newInstance(DataExplainFragment.TYPE_PRIVACY, "性和谐"), SINGLETASK);
                         break;
                 }
             }
@@ -491,9 +491,10 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mViewPager.setCurrentItem(0);
         mNickname = personalInfo.getNickname();
         mGender.setText(personalInfo.getGender_name() + "，");
-        // The age text must contain "岁". Only the part before its last occurrence is shown, so
-        // "25岁" becomes "25". Without "岁", lastIndexOf returns -1 and substring throws.
-        mAge.setText(personalInfo.getAge().substring(0, personalInfo.getAge().lastIndexOf("岁")));
+        // When the age text contains "岁", only the part before its last occurrence is shown, so
+        // "25岁" becomes "25".
+        int ageEnd = personalInfo.getAge().lastIndexOf("岁");
+        mAge.setText(ageEnd >= 0 ? personalInfo.getAge().substring(0, ageEnd) : personalInfo.getAge());
         mZodiac.setText(personalInfo.getZodiac_sign());
         setUpUserstatus(personalInfo.getOnline());
         setViewVisibility(mZodiac, !TextUtils.isEmpty(personalInfo.getZodiac_sign()));
@@ -554,6 +555,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 guideToHobby();
             } else {
                 mEditMyHobby.setVisibility(View.GONE);
+                mHobbysFlowlayout.removeAllViews();
                 for (int i = 0; i < interestsSize; i++) {
                     String text = interests.get(i);
                     if (i < interestsSize - 1) {
@@ -640,6 +642,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                     break;
             }
             setUpDecoView(mPrivacyDecoview, score, bgColor, lineColor);
+        }
 
             //心动关注对应的显示。
             switch (personalInfo.getFeeling()) {
@@ -673,7 +676,6 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 mLlFavorite.setVisibility(View.VISIBLE);
                 showFavoritePressed(true);
             }
-        }
     }
     private void setUpUserstatus(String onlineStatus) {
 
@@ -725,7 +727,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                 @Override
                 public void onClick(View widget, ClickableSpanNoUnderline span) {
                     if (guide_to_improve_info) {
-                        start(AboutMeFragment.newInstance(2),2);
+                        start(AboutMeFragment.newInstance(2),SINGLETASK);
                     } else {
                         if (TextUtils.isEmpty(about_me.get(1))) {
                             textviewBasicInfo.setText(about_me.get(0));
@@ -907,7 +909,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
             user.setAvatar(mInfo.getAvatar());
             user.setCertificate_icon(mInfo.isCertification_icon());
             user.setGender_name(mInfo.getGender_name());
-            start(MatchSuccessFragment.newInstance(user,3));
+            start(MatchSuccessFragment.newInstance(user,MatchSuccessFragment.USERINFO));
         }
     }
 
@@ -968,7 +970,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
             @Override
             public void onRefresh(int action) {
                 // 2: load more
-                if (action == 2) {
+                if (action == PullRecycler.ACTION_LOAD_MORE_REFRESH) {
                     // The current page is sent and then incremented. After a profile load the
                     // counter is 2, so the first load-more asks for page 2 and the next one for
                     // page 3.
@@ -980,7 +982,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
         mTextviewPutQuestion.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start(PutQuestionFragment.newInstance(mUUID, ta), 2);
+                start(PutQuestionFragment.newInstance(mUUID, ta), SINGLETASK);
 
             }
         });
@@ -1029,7 +1031,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
 
             @Override
             public void onPutQuestionClick() {
-                start(PutQuestionFragment.newInstance(mUUID, ta), 2);
+                start(PutQuestionFragment.newInstance(mUUID, ta), SINGLETASK);
             }
         });
         mOpenAnswerPullRecycler.setAdapter(mOpenAnswersAdapter);
@@ -1057,7 +1059,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
     @Override
     public void onLookUpAnswerSuccess(final int question_id, final String data) {
         // The matching answer is marked as viewed and given its text, and its list position is
-        // emitted. Only the adapter notification runs on the main thread.
+        // emitted. All of this runs on the main thread, where the answer list is changed.
         Observable.from(open_answers)
                 .filter(new Func1<OpenAnswers, Boolean>() {
                     @Override
@@ -1073,7 +1075,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
@@ -1103,7 +1105,7 @@ public class UserInfoFragment extends BaseBackFragment implements IUserInfoView 
                         return open_answers.indexOf(openAnswers);
                     }
                 })
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override

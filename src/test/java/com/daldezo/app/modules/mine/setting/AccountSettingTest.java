@@ -10,6 +10,7 @@ import com.daldezo.app.R;
 import com.daldezo.app.manager.RxSPManager;
 import com.daldezo.app.modules.introduce.IntroActivity;
 import com.daldezo.app.modules.main.MainActivity;
+import com.daldezo.app.modules.main.event.TabEvent;
 import com.daldezo.app.modules.mine.setting.changepassword.ChangePasswordActivity;
 import com.daldezo.backend.Backend;
 
@@ -50,13 +51,13 @@ public class AccountSettingTest {
     @Test
     public void logOutClearsTheSavedUserAndReturnsToIntro() {
         openSettings("13800080041");
-        String uuid = (String) RxSPManager.getInstance().getPreferenceUUID().get();
+        String uuid = RxSPManager.getInstance().getPreferenceUUID().get();
         AppLauncher.click(R.id.setting_log_out);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(IntroActivity.class, untilTop(IntroActivity.class).getClass());
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceToken().get()));
-        assertTrue(TextUtils.isEmpty((String) RxSPManager.getInstance().getPreferenceUUID().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceToken().get()));
+        assertTrue(TextUtils.isEmpty(RxSPManager.getInstance().getPreferenceUUID().get()));
         assertTrue("the server ended the session", Backend.tokenOf(uuid) == null);
         assertEquals(IntroActivity.class, AppLauncher.relaunch().getClass());
     }
@@ -64,7 +65,7 @@ public class AccountSettingTest {
     /** Logs in with an avatar, opens 我的 and its settings menu. */
     private static void openSettings(String mobile) {
         AppLauncher.loginAs(mobile, "secret1", "设置" + mobile.substring(9), 1, AppLauncher.AVATAR);
-        tab(3);
+        tab(TabEvent.MINE_POSITION);
         menu(R.id.action_setting);
     }
 }

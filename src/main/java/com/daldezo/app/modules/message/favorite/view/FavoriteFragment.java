@@ -34,6 +34,7 @@ import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -87,7 +88,7 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
     @Override
     public void onRefresh(int action) {
         // 1: pull to refresh
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mAdapter.clearData();
             mPage = 0;
         }
@@ -136,12 +137,12 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
                                                 // a later tap opens the profile instead of the match
                                                 // screen again.
                                                 people.setConnection_icon("matched");
-                                                // Reads the holder's current position when the
-                                                // response arrives, not the position from tap time.
-                                                mAdapter.notifyItemChangedInSecond(viewHolder.getAdapterPosition(),
+                                                // Uses the position from tap time, not the holder's
+                                                // position when the response arrives.
+                                                mAdapter.notifyItemChangedInSecond(position,
                                                         people);//刷新本地
                                                 mPresenter.cancelNew(people.getUuid(), "matched");//保存服务器
-                                                start(MatchSuccessFragment.newInstance(user, 2));
+                                                start(MatchSuccessFragment.newInstance(user, MatchSuccessFragment.FAVORITE));
                                             }
                                         }));
                             } else {
@@ -198,9 +199,9 @@ public class FavoriteFragment extends BaseBackTwoListFragment<FavoriteAdapter>
         // A stored PPC value of 0 leads to SpreadOfferFragment; any other value leads to
         // SpreadSettingFragment.
         if (RxSPManager.getInstance().getPreferencePPC().get() == 0) {
-            start(SpreadOfferFragment.newInstance(), 2);
+            start(SpreadOfferFragment.newInstance(), SINGLETASK);
         } else {
-            start(SpreadSettingFragment.newInstance(), 2);
+            start(SpreadSettingFragment.newInstance(), SINGLETASK);
         }
     }
 

@@ -124,7 +124,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
             // 配对信息
             if (!TextUtils.isEmpty(data.getConnection_icon())) {
                 // The "new_" variants share the icons of their plain forms. An unknown non-empty
-                // value leaves the view as it was.
+                // value hides the view.
                 switch (data.getConnection_icon()) {
                     case "matched":
                         viewHolder.mLike.setVisibility(View.VISIBLE);
@@ -143,6 +143,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
                         viewHolder.mLike.setImageResource(R.drawable.ic_findfriend_matched);
                         break;
                     default:
+                        viewHolder.mLike.setVisibility(View.INVISIBLE);
                         break;
                 }
             } else {
@@ -174,7 +175,7 @@ public class VisitorAdapter extends BaseListAdapter<Visitor> {
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width / 3, width / 3);
             viewHolder.mAvatar.setLayoutParams(layoutParams);
             Context context = viewHolder.itemView.getContext();
-            ImageLoader.getInstance().loadCircleImageUrl(context, (String) RxSPManager.getInstance().getPreferenceAvatar().get(), viewHolder.mAvatar);
+            ImageLoader.getInstance().loadCircleImageUrl(context, RxSPManager.getInstance().getPreferenceAvatar().get(), viewHolder.mAvatar);
 
             final RelativeLayout.LayoutParams addlp = (RelativeLayout.LayoutParams) viewHolder.mAdd.getLayoutParams();
             // Add button is a square of width / 9, e.g. 120px for width 1080.

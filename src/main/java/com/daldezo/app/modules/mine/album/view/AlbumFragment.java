@@ -26,6 +26,7 @@ import com.daldezo.app.modules.mine.profile.bus.UpdateProfileEvent;
 import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.ToastUtil;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -59,6 +60,11 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     private AlbumPresenter mPresenter;
 
     private int mPage = 1;
+    /**
+     * Page of the latest request; updateNextPage, called only on success, sets mPage to the one
+     * after it.
+     */
+    private int mLoadingPage;
 
     public static final int MODE_NORMAL = 19;
     public static final int MODE_DELETE = 20;
@@ -106,7 +112,6 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
                 isOverrideOnBackPressedSupport = false;
                 break;
             case R.id.album_action_confirm:
-                isOverrideOnBackPressedSupport = false;
                 // These early returns skip the redraw and menu swap below, leaving mode DELETE.
                 if (mAdapter.deleteMd5s.size() == 0) {
                     ToastUtil.showShort("你还没有选择照片");
@@ -119,6 +124,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
                     return;
                 }
                 mMode = MODE_NORMAL;
+                isOverrideOnBackPressedSupport = false;
                 if (mAdapter.deleteMd5s.size() > 0) {
                     Logger.d(TAG, "mAdapter.deleteMd5s.size() = " + mAdapter.deleteMd5s.size());
                     mPresenter.deleteImages(mAdapter.deleteMd5s);
@@ -198,7 +204,7 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     public void onRefresh(int action) {
         // Action 1 restarts from page 1 with only the placeholder in the list, so it stays at
         // index 0.
-        if (action == 1) {
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mList.clear();
             mList.add(new Photo());
             mAdapter.notifyDataSetChanged();
@@ -212,9 +218,10 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
             mToolbar.getMenu().setGroupEnabled(0,false);
         }
 
-        // Post-increment: this request uses the current page and the next call asks for the
-        // following one. Example: a refresh sends 1 and leaves mPage at 2.
-        mPresenter.getAlbum(mPage++);
+        // This request uses the current page and only its success makes the next call ask for the
+        // following one. Example: a successful refresh sends 1 and leaves mPage at 2.
+        mLoadingPage = mPage;
+        mPresenter.getAlbum(mPage);
 
 
     }
@@ -246,6 +253,8 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
     @Override
     public void updateNextPage(int next_page) {
         // next_page 0 means the server has no further page.
+        mNextPage = next_page;
+        mPage = mLoadingPage + 1;
         if (next_page == 0) {
             mPullRecycler.enableLoadMore(false);
         } else {
@@ -295,6 +304,8 @@ public class AlbumFragment extends BaseBackListFragment<Photo> implements IAlbum
 
         if (mMode == MODE_DELETE) {
             cancelDelete();
+            isOverrideOnBackPressedSupport = false;
+            updateMenu(mMode);
         }
 
         // 修改了封面图片也要更改Profile信息

@@ -19,6 +19,7 @@ import com.daldezo.app.modules.mine.myanswer.viewholder.UnansweredAnswerViewProv
 import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.ViewHolder.FooterLoadMoreViewProvider;
 import com.daldezo.app.widget.pulltorefresh.model.FooterLoadMoreModel;
@@ -51,7 +52,7 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
     public static UnansweredQuestionFragment newInstance() {
         Bundle args = new Bundle();
         UnansweredQuestionFragment fragment = new UnansweredQuestionFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,7 +103,7 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
      */
     @Override
     public void onRefresh(int reason) {
-        if (reason == 1) {
+        if (reason == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             mPage = 1;
         }
         getUnansweredQuestions(mPage++);
@@ -156,6 +157,22 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        // Any failure (onFail or onDisconnect) drops the footer and lets load-more
+                        // ask for the same page again.
+                        if (page > 1) {
+                            if (!mList.isEmpty() && mList.get(mList.size() - 1) instanceof FooterLoadMoreModel) {
+                                mList.remove(mList.size() - 1);
+                                adapter.notifyDataSetChanged();
+                            }
+                            if (mPage == page + 1) {
+                                mPage = page;
+                            }
+                        }
+                        super.onError(e);
+                    }
+
+                    @Override
                     public void onDisconnect() {
                         super.onDisconnect();
                         showError(true);
@@ -189,6 +206,6 @@ public class UnansweredQuestionFragment extends BaseErrorListFragment<QuestionsL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshMyAnswerListEvent refreshMyAnswerListEvent) {
         // An external refresh request always reloads from page 1.
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 }

@@ -19,6 +19,7 @@ import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.decoration.GiftShopSpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
@@ -64,7 +65,7 @@ public class LuxuryGiftsFragment extends BaseErrorListFragment {
         args.putString(AVATAR, avatar);
         args.putBoolean(IS_RETURN, is_return);
         LuxuryGiftsFragment fragment = new LuxuryGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -121,7 +122,7 @@ public class LuxuryGiftsFragment extends BaseErrorListFragment {
     @Override
     public void onRefresh(int action) {
         // Only a full refresh fetches; any other action is ignored.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             getSimpleGifts();
         }
     }
@@ -188,7 +189,7 @@ public class LuxuryGiftsFragment extends BaseErrorListFragment {
     @Override
     public void retryConnectToInternet() {
         // A retry always reloads from scratch.
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.ViewHolder.FooterLoadMoreViewProvider;
 import com.daldezo.app.widget.pulltorefresh.model.FooterLoadMoreModel;
@@ -45,7 +46,7 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
     public static ReceivedGiftsFragment newInstance() {
         Bundle args = new Bundle();
         ReceivedGiftsFragment fragment = new ReceivedGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -63,7 +64,7 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void retryConnectToInternet() {
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 
     @Override
@@ -77,24 +78,25 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
     }
 
     /**
-     * Page to request next. onRefresh passes the current value and then increments it, so after
-     * requesting page n it holds n + 1.
+     * Page to request next. onRefresh passes the current value, and a successful request for
+     * page n sets it to n + 1.
      */
     private int mPage = 1;
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             // A refresh restarts at page 1. Any other action requests the following page.
             mPage = 1;
         }
-        getReceivedGifts(mPage++);
+        getReceivedGifts(mPage);
     }
 
     private void getReceivedGifts(final int page) {
-        // mPage has already been advanced, so a footer is always appended and removed again on success
-        if (mPage > 1) {
+        // A footer is appended unless one is already last, and is removed again on success
+        if (mList.isEmpty() || !(mList.get(mList.size() - 1) instanceof FooterLoadMoreModel)) {
             mList.add(new FooterLoadMoreModel());
+            adapter.notifyItemInserted(mList.size() - 1);
         }
         addSubscription(baseApi().getMyGift("receive",page)
                 .subscribeOn(Schedulers.io())
@@ -105,6 +107,8 @@ public class ReceivedGiftsFragment extends BaseErrorListFragment {
                         // The footer added before the request is the last item and is dropped
                         // first, so startPosition below counts only real items.
                         mList.remove(mList.size() - 1);
+                        adapter.notifyItemRemoved(mList.size());
+                        mPage = page + 1;
                         showError(false);
                         GiftList data = model.getData();
                         List<GiftList.Gift> gifts = model.getData().getList();

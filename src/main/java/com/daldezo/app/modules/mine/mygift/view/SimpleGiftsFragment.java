@@ -18,6 +18,7 @@ import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
 import com.daldezo.app.utils.UIUtil;
+import com.daldezo.app.widget.pulltorefresh.EnhancedRecyclerView;
 import com.daldezo.app.widget.pulltorefresh.GeneralRecyclerViewAdapter;
 import com.daldezo.app.widget.pulltorefresh.decoration.GiftShopSpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
@@ -62,7 +63,7 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
         args.putString(AVATAR, avatar);
         args.putBoolean(IS_RETURN, is_return);
         SimpleGiftsFragment fragment = new SimpleGiftsFragment();
-        fragment.recyclerViewType = 1;
+        fragment.recyclerViewType = ENHANCED_RECYCLER_VIEW;
         fragment.setArguments(args);
         return fragment;
     }
@@ -112,7 +113,7 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
             @Override
             public void onGiftClick(int position) {
                 // position - 1 skips the header item
-                ((SupportFragment) getParentFragment()).start(SendGiftFragment.newInstance(mUuid, mNickName, mAvatar, (ArrayList<GiftShop>) giftList, position - 1, mIs_return), 2);
+                ((SupportFragment) getParentFragment()).start(SendGiftFragment.newInstance(mUuid, mNickName, mAvatar, (ArrayList<GiftShop>) giftList, position - 1, mIs_return), SINGLETASK);
             }
         });
         // Items are routed to a provider by their class: GiftShop cells and the String header. Any
@@ -126,7 +127,7 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
     @Override
     public void onRefresh(int action) {
         // Only action 1 loads the list; other action values do nothing.
-        if (action == 1) {
+        if (action == EnhancedRecyclerView.ACTION_PULL_TO_REFRESH) {
             getSimpleGifts();
         }
     }
@@ -201,6 +202,6 @@ public class SimpleGiftsFragment extends BaseErrorListFragment {
 
     @Override
     public void retryConnectToInternet() {
-        onRefresh(1);
+        onRefresh(EnhancedRecyclerView.ACTION_PULL_TO_REFRESH);
     }
 }

@@ -14,6 +14,7 @@ import com.daldezo.app.modules.mine.myquestion.bus.UpdateAnsweredQuestionListSta
 import com.daldezo.app.modules.mine.myquestion.child.model.QuestionDetailModel;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 
 import java.util.List;
 
@@ -76,11 +77,11 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
     @Override
     public void onRefresh(int action) {
         // Action 1 starts again from the first page.
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
             mPage = 1;
-        // mPage is post-incremented, so it already names the next page while this request runs. A
-        // refresh asks for page 1 and leaves mPage at 2.
-        getAnsweredQuestions(mPage++);
+        // mPage is advanced only when the page arrives, so a failed page is requested again. A
+        // successful refresh asks for page 1 and leaves mPage at 2.
+        getAnsweredQuestions(mPage);
     }
 
     /**
@@ -95,6 +96,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                     @Override
                     public void onSuccess(Data<QuestionsListModel> model) {
                         showError(false);
+                        mPage = page + 1;
 
                         int next_page = model.getData().getNext_page();
                         String message = model.getData().getMessage();
@@ -111,6 +113,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                             // old item count.
                             mAdapter.notifyItemRangeRemoved(0, mList.size());
                             mList.clear();
+                            startPosition = 0;
                         }
                         mList.addAll(questionLists);
 
@@ -150,7 +153,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
     @Override
     public void retryConnectToInternet() {
         // A retry always restarts paging at page 1.
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 
     /**
@@ -176,7 +179,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
 
         } else {
 
-            // The filter and status update run on an io thread. notifyItemChanged runs on the main
+            // The filter and status update run on the main thread. notifyItemChanged runs on the main
             // thread once for every item whose id matches.
             Observable.from(mList)
                     .filter(new Func1<QuestionsListModel.QuestionList, Boolean>() {
@@ -196,7 +199,7 @@ public class AnsweredQuestionsFragment extends BaseErrorListFragment<QuestionsLi
                             return index;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Integer>() {
                         @Override

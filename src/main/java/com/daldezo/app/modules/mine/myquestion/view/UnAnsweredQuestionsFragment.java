@@ -12,6 +12,7 @@ import com.daldezo.app.base.mvp.Data;
 import com.daldezo.app.modules.mine.myquestion.adapter.QuestionsAdapter;
 import com.daldezo.app.modules.mine.myquestion.model.QuestionsListModel;
 import com.daldezo.app.network.HttpSubscriber;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 
 import java.util.List;
 
@@ -74,11 +75,11 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
 
     @Override
     public void onRefresh(int action) {
-        if (action == 1)
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH)
             mPage = 1;
-        // mPage is post-incremented: a refresh requests page 1 and leaves mPage at 2 for the next
-        // load-more.
-        getUnAnsweredQuestions(mPage++);
+        // mPage is advanced only when the page arrives: a successful refresh requests page 1 and
+        // leaves mPage at 2 for the next load-more, and a failed page is requested again.
+        getUnAnsweredQuestions(mPage);
     }
 
     @Override
@@ -98,6 +99,7 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
                     @Override
                     public void onSuccess(Data<QuestionsListModel> model) {
                         showError(false);
+                        mPage = page + 1;
 
                         int next_page = model.getData().getNext_page();
                         String message = model.getData().getMessage();
@@ -114,6 +116,7 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
                             // still known.
                             mAdapter.notifyItemRangeRemoved(0, mList.size());
                             mList.clear();
+                            startPosition = 0;
                         }
 
                         mList.addAll(questionLists);
@@ -145,6 +148,6 @@ public class UnAnsweredQuestionsFragment extends BaseErrorListFragment<Questions
     @Override
     public void retryConnectToInternet() {
         // A retry always restarts paging at page 1.
-        onRefresh(1);
+        onRefresh(PullRecycler.ACTION_PULL_TO_REFRESH);
     }
 }

@@ -43,6 +43,7 @@ import com.daldezo.app.utils.AndroidUtil;
 import com.daldezo.app.utils.ToastUtil;
 import com.daldezo.app.utils.UIUtil;
 import com.daldezo.app.widget.pulltorefresh.BaseViewHolder;
+import com.daldezo.app.widget.pulltorefresh.PullRecycler;
 import com.daldezo.app.widget.pulltorefresh.decoration.SpaceItemDecoration;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.BaseGridLayoutManager;
 import com.daldezo.app.widget.pulltorefresh.layoutManager.ILayoutManager;
@@ -83,6 +84,10 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
     private static final int sSpacing = UIUtil.dp2px(2);
     private FriendAdapter mAdapter;
     private int page;
+    /**
+     * Page of the latest request; onGetFriends sets page to the one after it.
+     */
+    private int loadingPage;
     private List<String> mMassTexts;
     private ClickChoosePresenter mPresenter;
     private MaterialDialog massDialog;
@@ -127,6 +132,9 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
             public void onDragSelectionChanged(int count) {
                 // Each change in the selected count is posted so a title elsewhere can show it.
                 EventBus.getDefault().post(new OnChangeFirstTitleEvent(count));
+                if (count == 0) {
+                    mPullRecycler.enablePullToRefresh(true);
+                }
             }
         });
         return mAdapter;
@@ -241,13 +249,15 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
     @Override
     public void onRefresh(int action) {
         // Action 1 restarts from page 1 with an empty list. Other actions load the next page. The
-        // post-increment requests the current page, then advances it: after a refresh, page 1 is
-        // fetched and the next load asks for page 2.
-        if (action == 1) {
+        // current page is requested and onGetFriends advances it: after a refresh, page 1 is
+        // fetched and the next load asks for page 2; a failed page is requested again.
+        if (action == PullRecycler.ACTION_PULL_TO_REFRESH) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             page = 1;
         }
-        mPresenter.getFriends(page++);
+        loadingPage = page;
+        mPresenter.getFriends(page);
     }
 
     @Override
@@ -283,6 +293,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
 
     @Override
     public void onGetFriends(Friends model) {
+        page = loadingPage + 1;
         List<Friend> list = model.getList();
         int next_page = model.getNext_page();
         // A next_page of 0 means there are no more pages, so load-more is turned off.
@@ -325,6 +336,7 @@ public class ClickChooseFragment extends BaseListFragment<Friend> implements ICl
         // restyles the send button.
         KPSwitchConflictUtil.hidePanelAndKeyboard(gangupSwitchPanel);
         mAdapter.clearSelected();
+        mAdapter.mMassUuids.clear();
         gangupEditText.setText(null);
         gangupEditText.clearFocus();
     }
