@@ -54,7 +54,6 @@ import permissions.dispatcher.RuntimePermissions;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
-import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -338,19 +337,13 @@ public class CityFragment extends BaseBackListFragment<SectionData<City>> implem
                         return entries;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new Action1<Object>() {
+                .subscribe(new HttpSubscriber<Object>() {
                     @Override
                     @SuppressWarnings("unchecked")
-                    public void call(Object entries) {
+                    public void onSuccess(Object entries) {
                         int start = mList.size();
                         mList.addAll((List<SectionData<City>>) entries);
                         mAdapter.notifyItemRangeInserted(start, mList.size() - start);
-                    }
-                })
-                .subscribe(new HttpSubscriber<Object>() {
-                    @Override
-                    public void onSuccess(Object model) {
-
                     }
 
                     @Override

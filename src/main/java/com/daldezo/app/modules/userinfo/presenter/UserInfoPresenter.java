@@ -146,7 +146,6 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            isLoadingDate = false;
                             if (mView != null) {
                                 mView.showProgress(false);
                             }
