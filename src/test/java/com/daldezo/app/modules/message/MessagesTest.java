@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -20,7 +21,9 @@ import com.daldezo.app.modules.home.model.Vote;
 import com.daldezo.app.modules.home.view.MatchSuccessFragment;
 import com.daldezo.app.modules.main.MainActivity;
 import com.daldezo.app.modules.main.event.TabEvent;
+import com.daldezo.app.modules.message.favorite.presenter.FavoritePresenter;
 import com.daldezo.app.modules.message.favorite.view.FavoriteUFragment;
+import com.daldezo.app.modules.message.favorite.view.IFavoriteView;
 import com.daldezo.app.modules.message.matched.view.LikeUFragment;
 import com.daldezo.app.modules.userinfo.view.UserInfoActivity;
 import com.daldezo.app.utils.AndroidUtil;
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -171,6 +175,25 @@ public class MessagesTest {
         back();
         badge = AndroidUtil.getBadgeModelAndCreateIfNeeded();
         assertEquals(Arrays.asList(0, 0, 0), Arrays.asList(badge.getVisitor(), badge.getMatch(), badge.getFavorite()));
+    }
+
+    /** The favourite list reaches the view on the main thread, where its rows are drawn. */
+    @Test
+    public void favouritesReachTheViewOnTheMainThread() {
+        AppLauncher.loginAs("13600110225", "secret1", "小李225", 1);
+        Thread[] listedOn = new Thread[1];
+        boolean[] done = new boolean[1];
+        IFavoriteView view = (IFavoriteView) Proxy.newProxyInstance(IFavoriteView.class.getClassLoader(),
+                new Class<?>[]{IFavoriteView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("initFavorite")) {
+                        listedOn[0] = Thread.currentThread();
+                    }
+                    done[0] |= method.getName().equals("onRefreshComplete");
+                    return null;
+                });
+        new FavoritePresenter(view).loadData(1);
+        until(() -> done[0]);
+        assertEquals(Looper.getMainLooper().getThread(), listedOn[0]);
     }
 
     /**

@@ -36,15 +36,16 @@ public class FavoritePresenter extends BasePresenter<IFavoriteView> {
     public void loadData(int mPage) {
         mView.addSubscription(
                 Observable.zip(
-                        baseApi().favorite(),
-                        baseApi().favoriteMe(mPage),
+                        baseApi().favorite().observeOn(AndroidSchedulers.mainThread()),
+                        baseApi().favoriteMe(mPage).observeOn(AndroidSchedulers.mainThread()),
                         new Func2<Data<List<FavoriteOne>>,
                                 Data<FavoriteMeList>, FavoriteMeList>() {
                             @Override
                             public FavoriteMeList call(Data<List<FavoriteOne>> listData,
                                                        Data<FavoriteMeList> favoriteMeListData) {
-                                // The favorite list goes to the view here, inside the combiner,
-                                // before onSuccess receives the favoriteMe page.
+                                // The favorite list goes to the view here, inside the combiner (on
+                                // the main thread, where both answers arrive), before onSuccess
+                                // receives the favoriteMe page.
                                 mView.initFavorite(listData.getData());
                                 return favoriteMeListData.getData();
                             }
