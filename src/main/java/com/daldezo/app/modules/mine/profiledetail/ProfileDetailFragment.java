@@ -578,10 +578,9 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            // Both buttons request a city for coordinates (0, 0). The positive
-                            // button also opens the app's system settings page and pops this
-                            // fragment.
-                            getCityByLocation(0, 0);
+                            // Location access is denied here, so there are no coordinates to
+                            // look a city up by; the positive button opens the app's system
+                            // settings page and pops this fragment.
                             AndroidUtil.goToAppDetail(_mActivity);
                             pop();
                         }
@@ -590,7 +589,6 @@ public class ProfileDetailFragment extends BaseBackFragment implements View.OnCl
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            getCityByLocation(0, 0);
                         }
                     })
                     .build();
