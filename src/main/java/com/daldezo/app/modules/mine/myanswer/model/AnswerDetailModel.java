@@ -3,7 +3,8 @@ package com.daldezo.app.modules.mine.myanswer.model;
 import java.util.List;
 
 /**
- * A question asked to me and my answer; status "1", "2", "-3", "3", "4" with status_detail.
+ * A question asked to me and my answer; status "0" (open, not yet answered), "1", "2", "-3", "3",
+ * "4" with status_detail.
  */
 public class AnswerDetailModel {
     private String uuid;
